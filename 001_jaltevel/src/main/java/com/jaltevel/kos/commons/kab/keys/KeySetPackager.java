@@ -1,0 +1,45 @@
+package com.jaltevel.kos.commons.kab.keys;
+
+import com.jaltevel.kos.commons.kab.KabOutputStream;
+import com.jaltevel.kos.commons.kab.KabOutputStreamBuilder;
+import com.jaltevel.kos.commons.util.keys.KeySet;
+import com.jaltevel.kos.commons.util.misc.CertUtil;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.security.PrivateKey;
+import java.security.cert.CertPath;
+
+public class KeySetPackager {
+
+    public static void pack(PrivateKey inPrivateKey, CertPath inCertPath, File outFile, KeySet keySet) throws IOException {
+
+        // Only a signing key set whose vendor authority is "keys.kos" may produce key kabs;
+        // KabKeySet rejects any other authority when reading.
+        if (!CertUtil.getVendorAuthority(keySet.getCertPath()).equals("keys.kos"))
+            throw new IOException("Not authorized to deliver keys");
+
+        try {
+            KabOutputStream kos = new KabOutputStreamBuilder()
+                    .setOutputStream( new BufferedOutputStream (new FileOutputStream(outFile)) )
+                    .setType("kos.studio.keySet")
+                    .setKeySet(keySet).build();
+            // The entry names and the type must match what KabKeySet expects when it reads the
+            // file.
+            kos.addFile(KabKeySet.PRIVATE_KEY_FILE);
+            kos.write(inPrivateKey.getEncoded());
+            kos.addFile(KabKeySet.CERT_PATH_FILE);
+            kos.write(inCertPath.getEncoded());
+            kos.close();
+        } catch (Exception ex) {
+            // A partly written file is deleted so that no truncated kab is left behind. The stream
+            // is not closed on this path.
+            outFile.delete();
+            throw new IOException("Failed to write keys kab: " + outFile, ex);
+        }
+    }
+
+
+}

@@ -1,0 +1,9 @@
+package com.jaltevel.kos.commons.util;
+
+/**
+ * Marker interface
+ */
+public interface AnalyticsView
+{
+
+}

@@ -1,0 +1,6 @@
+package com.jaltevel.kos.commons.util.json;
+
+public interface JsonDescriptorAware
+{
+	JsonDescriptor getDescriptor();
+}

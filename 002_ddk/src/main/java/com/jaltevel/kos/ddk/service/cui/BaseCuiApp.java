@@ -1,0 +1,50 @@
+package com.jaltevel.kos.ddk.service.cui;
+
+import com.jaltevel.kos.commons.core.context.BeanContext;
+import com.jaltevel.kos.core.service.app.Application;
+import com.jaltevel.kos.core.service.app.BaseAppConfig;
+
+/**
+ * Each lifecycle hook is an empty default, so subclasses override only the stages they need.
+ */
+public abstract class BaseCuiApp<T extends BaseAppConfig> extends Application<T> implements CuiApp, FixedVolumeResolver {
+    public void start() {}
+
+    /**
+     * This method gets called before the browser starts, and
+     * it is the last time to interact with the GlobalpageContext
+     * before the browser hook up the page context to various
+     * page spaces.
+     *
+     */
+    public void cuiLoad(BeanContext ctx) {}
+
+    /** This method gets called after the page contexts and Java Script have be connected.
+     * This is the first time this app should interact with any Java Script bindings.
+     * 
+     * This is where you might want to invoke showApp() to begin interacting with client.
+     */
+    public void cuiStart(BeanContext ctx) {}
+
+    /** This is the last time you can interact with KOS in until you stop being active */
+    public void cuiStarted(BeanContext ctx) {}
+
+    /** KOS calls cuiStop when this app is about to be inactive */
+    public void cuiStop(BeanContext ctx) {}
+
+    /**
+     * Returns 0 for every name, so any fixed volume resolves to zero fl oz unless a subclass
+     * overrides this.
+     */
+    @Override
+    public double getFixedVolumeByName(String name) {
+        return 0;
+    }
+
+    /**
+     * Returns null here, so callers must handle a missing app info.
+     */
+    public CuiAppInfo getCuiAppInfo() {
+        return null;
+    }
+}

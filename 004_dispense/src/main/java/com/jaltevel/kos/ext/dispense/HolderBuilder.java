@@ -1,0 +1,18 @@
+package com.jaltevel.kos.ext.dispense;
+
+import com.jaltevel.kos.core.service.assembly.Assembly;
+import com.jaltevel.kos.ext.dispense.service.nozzle.Nozzle;
+
+/**
+ * Builder that creates plain Holder instances.
+ */
+public class HolderBuilder extends AbstractHolderBuilder<Holder> {
+
+    public HolderBuilder( DispenseAssembly assembly, Nozzle nozzle ) {
+        // The assembly and nozzle are not passed to the base constructor.
+        super(null, null);
+    }
+
+    @Override
+    public Holder getHolderInstance( Assembly assembly, String name, Pump<?> pump ) {return null;}
+}

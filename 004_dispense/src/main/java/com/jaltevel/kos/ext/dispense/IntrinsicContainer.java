@@ -1,0 +1,17 @@
+package com.jaltevel.kos.ext.dispense;
+
+/**
+ * Container that is built into the dispenser and holds a single ingredient.
+ */
+public class IntrinsicContainer extends Container {
+
+	public IntrinsicContainer( String id, String ingredientId ) {
+		super(null, (ContainerSlice) null);
+	}
+
+	@Override
+	public boolean isIntrinsic() {return false;}
+
+	@Override
+	public boolean isLocked() {return false;}
+}

@@ -1,0 +1,23 @@
+package com.jaltevel.kos.ext.dispense;
+
+/**
+ * Gives access to the locks that control beverage and ingredient pours.
+ */
+public interface PourAvailability {
+
+	/**
+	 * Selects which of the two locks getAvailbilityLock returns.
+	 */
+	enum Type {
+		INGREDIENT,
+        BEVERAGE
+	}
+
+    /**
+     * Maps a Type to the matching ingredient or beverage lock.
+     */
+    default AvailabilityLock getAvailbilityLock( Type type ) {return null;}
+
+    public AvailabilityLock getIngredientAvailabilityLock();
+	public AvailabilityLock getBeverageAvailabilityLock();
+}

@@ -1,0 +1,37 @@
+package com.jaltevel.kos.ext.dispense.pipeline.beverage.graph;
+
+/**
+ * This node has ANDs the visibility and availability states of its children.
+ */
+public class AndNode extends GraphNode {
+
+    /**
+     * Static constant, so the TYPE declared in BeverageNode hides this one instead of overriding
+     * it. Which value is read depends on the class named at the access.
+     */
+    public final static String TYPE = "AND";
+
+    public AndNode(String id) {
+        super(null, null);
+    }
+
+    public AndNode(String type, String id) {
+        super(null, null);
+    }
+
+    /**
+     * This node logically ANDs the visibility of its children.
+     */
+    @Override
+    public boolean computeVisible() {
+        return false;
+    }
+
+    /**
+     * This node logically ANDs the availability of its children.
+     */
+    @Override
+    public boolean computeAvailable() {
+        return false;
+    }
+}

@@ -1,0 +1,30 @@
+package com.jaltevel.kos.ext.dispense.pipeline.beverage.graph;
+
+/**
+ * Extends AndNode, so a beverage combines its children's visibility and availability with AND.
+ */
+public class BeverageNode extends AndNode {
+    /**
+     * Hides AndNode.TYPE; both constants exist side by side.
+     */
+    public final static String TYPE = "BEVERAGE";
+
+    public BeverageNode(String beverageId) {
+        this(null, null);
+    }
+
+    public BeverageNode(String id, String beverageId) {
+        super(null);
+    }
+
+    public String getBeverageId() {
+        return null;
+    }
+
+
+    @Override
+    public String toString() {
+        return null;
+    }
+
+}

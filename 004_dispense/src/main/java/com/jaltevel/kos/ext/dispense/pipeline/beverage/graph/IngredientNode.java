@@ -1,0 +1,38 @@
+package com.jaltevel.kos.ext.dispense.pipeline.beverage.graph;
+
+import com.jaltevel.kos.ext.dispense.service.ingredient.BaseIngredient;
+
+/**
+ * Represents either syrup, water, CO2, air or any other custom ingredient nodes.
+ */
+public class IngredientNode extends OrNode {
+
+    /**
+     * Hides OrNode.TYPE rather than overriding it.
+     */
+    public final static String TYPE = "INGREDIENT";
+
+    /**
+     * An id is not a parameter of this overload; the two-argument form takes one explicitly.
+     */
+    public IngredientNode(BaseIngredient ingredient) {
+        this(null, null);
+    }
+
+    public IngredientNode(String id, BaseIngredient ingredient) {
+        super(null);
+    }
+
+    public String getIngredientId() {
+        return null;
+    }
+
+    @Override
+    public String toString() {
+        return null;
+    }
+
+    public BaseIngredient getIngredient() {
+        return null;
+    }
+}

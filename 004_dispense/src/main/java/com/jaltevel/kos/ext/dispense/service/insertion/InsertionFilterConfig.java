@@ -1,0 +1,31 @@
+package com.jaltevel.kos.ext.dispense.service.insertion;
+
+import com.jaltevel.kos.commons.core.service.config.ConfigBean;
+
+/**
+ * ConfigBean holding the enabled switch read for every InsertionFilter.
+ */
+public class InsertionFilterConfig extends ConfigBean {
+    /**
+     * Constructor
+     */
+    public InsertionFilterConfig() {
+        // Do nothing
+    }
+
+    /**
+     * Determines whether an InsertionFilter is enabled or not
+     */
+    public boolean isEnabled() {
+        // Returns false here, so a default instance reports the filter as disabled.
+        return false;
+    }
+
+    /**
+     * Sets whether or not the InsertionFilter of the ConfigBean is enabled
+     */
+    public void setEnabled(boolean enabled) {
+        // Do nothing
+    }
+
+}

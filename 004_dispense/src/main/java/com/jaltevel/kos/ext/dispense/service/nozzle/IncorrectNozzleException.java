@@ -1,0 +1,10 @@
+package com.jaltevel.kos.ext.dispense.service.nozzle;
+
+public class IncorrectNozzleException extends RuntimeException {
+
+    /**
+     * Unchecked, so callers need not declare it; the path argument is not stored here.
+     */
+    public IncorrectNozzleException(String nozzlePath) {
+    }
+}

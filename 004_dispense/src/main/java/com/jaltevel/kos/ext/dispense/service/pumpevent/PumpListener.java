@@ -1,0 +1,8 @@
+package com.jaltevel.kos.ext.dispense.service.pumpevent;
+
+/**
+ * Listens to pump events.
+ *
+ */
+public interface PumpListener {
+}

@@ -1,0 +1,16 @@
+package com.jaltevel.kos.ext.dispense.troubles;
+
+import com.jaltevel.kos.commons.core.service.trouble.Trouble;
+
+public interface PumpTroubleIface extends NozzleTroubleIface {
+
+	/**
+	 * Static interface methods are not inherited, so this does not override
+	 * NozzleTroubleIface.addIface.
+	 */
+	static void addIface(Trouble trouble) {
+	}
+
+	String getPumpPath();
+	String getIngredientId();
+}

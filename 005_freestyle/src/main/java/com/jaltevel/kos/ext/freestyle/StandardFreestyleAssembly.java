@@ -1,0 +1,96 @@
+package com.jaltevel.kos.ext.freestyle;
+
+import com.jaltevel.kos.commons.util.json.JsonDescriptor;
+import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.carbtank.CarbTank;
+import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.ice.IceAgitator;
+import com.jaltevel.kos.ext.freestyle.hardware.remote.RemoteNnsTray;
+import com.jaltevel.kos.ext.freestyle.service.cartridgeagitation.CartridgeAgitator;
+
+import java.util.Set;
+
+/**
+ * Assembly that also holds a carb tank, ice agitator, cartridge agitators and remote trays
+ * alongside the dispense parts.
+ */
+public abstract class StandardFreestyleAssembly extends FreestyleAssembly {
+
+    /**
+     * This constructor is deprecated in favor of the 1-argument constructor.
+     * 
+     * @param name the assembly's instance name
+     * @param descriptor the assembly's configuration
+     */
+    @Deprecated
+    public StandardFreestyleAssembly(String name, JsonDescriptor descriptor) {
+        super(null);
+
+    }
+
+    public StandardFreestyleAssembly(String name) {
+        super(null);
+
+    }
+
+    /**
+     * Only one carb tank is held, whereas agitators and remote trays are added into sets.
+     */
+    public void setCarbTank( CarbTank carbTank ) {
+
+    }
+
+    /**
+     * Agitators are kept in a Set, so adding the same agitator twice keeps one entry.
+     */
+    public void addAgitator ( CartridgeAgitator agitator ) {
+
+    }
+
+    public void setIceAgitator ( IceAgitator agitator ) {
+
+    }
+
+    public void addRemoteTray ( RemoteNnsTray remoteTray ) {
+
+    }
+
+    /**
+     * Flag for whether cartridges are agitated before a pour starts.
+     */
+    public boolean isAgitateBeforePour () {
+        return false;
+    }
+
+    public void setAgitateBeforePour ( boolean isAgitateBeforePour ) {
+
+    }
+
+    public CarbTank getCarbTank () {
+        return null;
+    }
+
+    public IceAgitator getIceAgitator () {
+        return null;
+    }
+
+    public Set<CartridgeAgitator> getCartridgeAgitators () {
+        return null;
+    }
+
+    /**
+     * Replaces the whole agitator set instead of adding to it.
+     */
+    public void setCartridgeAgitators ( Set<CartridgeAgitator> cartridgeAgitators ) {
+
+    }
+
+    public Set<RemoteNnsTray> getRemoteTrays () {
+        return null;
+    }
+
+    /**
+     * Replaces the whole remote tray set; use addRemoteTray to add one tray.
+     */
+    public void setRemoteTrays ( Set<RemoteNnsTray> remoteTrays ) {
+
+    }
+}

@@ -1,0 +1,66 @@
+package com.jaltevel.kos.ext.freestyle.hardware.calcup;
+
+import com.jaltevel.kos.commons.util.concurrent.future.FutureWork;
+import com.jaltevel.kos.core.service.assembly.Assembly;
+import com.jaltevel.kos.core.service.firmware.FirmwareService;
+import com.jaltevel.kos.core.service.firmware.FirmwareUpdatableDevice;
+import com.jaltevel.kos.core.service.firmware.FirmwareUpdater;
+import com.jaltevel.kos.core.service.firmware.UpdateTask;
+import com.jaltevel.kos.core.service.hardware.HardwareLink;
+import com.jaltevel.kos.core.service.hardware.UpdatableBoard;
+
+/**
+ * Calibration cup board that can receive firmware and acts as its own FirmwareUpdater.
+ */
+public class CalCupBoard extends UpdatableBoard implements FirmwareUpdater {
+
+    public CalCupBoard(Assembly assembly, String name) {
+        super(null, null);
+
+    }
+
+    @Override
+    public String getType() {
+        return null;
+    }
+
+    @Override
+    public String getInstanceId() {
+        return null;
+    }
+
+    /**
+     * Called when the hardware link to the board comes up; onUnlink is its counterpart.
+     */
+    @Override
+    public void onLink(HardwareLink link) {
+
+    }
+
+    @Override
+    public void onUnlink(HardwareLink link) {
+
+    }
+
+    @Override
+    public FirmwareUpdater getUpdater() {
+        return null;
+    }
+
+    /**
+     * Returns an UpdateTask when the device needs new firmware, for update() to run.
+     */
+    @Override
+    public UpdateTask checkForUpdate(FirmwareService service, FirmwareUpdatableDevice device) throws Exception {
+        return null;
+    }
+
+    /**
+     * Runs the task from checkForUpdate; the returned FutureWork tracks completion.
+     */
+    @Override
+    public FutureWork update(UpdateTask task) throws Exception {
+        return null;
+    }
+
+}

@@ -1,0 +1,172 @@
+package com.jaltevel.kos.ext.freestyle.hardware.can.board;
+
+import com.jaltevel.kos.commons.core.service.config.ConfigAware;
+import com.jaltevel.kos.commons.core.service.trouble.TroubleService;
+import com.jaltevel.kos.commons.util.ready.ReadyIndicator;
+import com.jaltevel.kos.core.service.assembly.Assembly;
+import com.jaltevel.kos.core.service.hardware.HardwareLink;
+import com.jaltevel.kos.ext.dispense.Pump;
+import com.jaltevel.kos.ext.dispense.PumpBoard;
+import com.jaltevel.kos.ext.freestyle.hardware.can.board.util.CANBoardActivateListener;
+import com.jaltevel.kos.ext.freestyle.pumpinfo.PumpInfo;
+import com.jaltevel.kos.ext.freestyle.pumpinfo.PumpInfoResolver;
+
+import java.io.IOException;
+
+/**
+ * Board on the CAN bus that hosts pump sub-nodes and is configured through a CANBoardConfig
+ * subtype.
+ */
+public class CANBoard<T extends CANBoardConfig> extends PumpBoard implements ConfigAware<T> {
+    /**
+     * EEPROM address where the board's critical data block is stored.
+     */
+    public static final int CRITICAL_DATA_EEPROM_ADDR = 0x7200;
+
+    /**
+     * @param assembly the assembly that owns this board
+     * @param name the name of this board
+     * @param type the type of this board
+     * @param instanceId the instance id of this board
+     * @param resolver the PumpInfoResolver that this board uses
+     */
+    public CANBoard(Assembly assembly, String name, String type, int instanceId, PumpInfoResolver resolver) {
+        super(null, null);
+
+    }
+
+    public CANBoard() {
+        super(null, null);
+
+    }
+
+    /**
+     * Provided to anyone who needs to modify the provided PumpInfo info.
+     */
+    public PumpInfo resolve ( PumpInfo info ) {
+        return null;
+    }
+
+    @Override
+    public String getType() {
+        return null;
+    }
+
+    public int getNodeId() {
+        return 0;
+    }
+
+    @Override
+    public void onLink(HardwareLink link) {
+
+    }
+
+    @Override
+    public void onUnlink(HardwareLink link) {
+
+    }
+
+    /**
+     * Listeners are notified about board activation.
+     */
+    public void addListener ( CANBoardActivateListener listener ) {
+
+    }
+
+    /**
+     * preActivate, activatePump and postActivate are steps of board activation; subclasses
+     * override them to add work before, per pump, or after.
+     */
+    protected void activatePump(Pump<?> pump) {
+
+    }
+
+    protected void preActivate () {
+
+    }
+
+    protected void postActivate() {
+
+    }
+
+    /**
+     * Enables foldback and rate-error checks separately; minConcentration is the threshold used
+     * with them.
+     */
+    public void EnableFoldbackRateErr (boolean foldBack_enable, boolean rateError_enable, double minConcentration) throws IOException {
+
+    }
+
+    public void configureZone () throws IOException {
+
+    }
+
+    public void configureFoldbackRateErr() throws IOException {
+
+    }
+
+    public int getSourceMaxLength () {
+        return 0;
+
+    }
+
+    /**
+     * getCriticalData and setCriticalData read and write the block stored at
+     * CRITICAL_DATA_EEPROM_ADDR.
+     */
+    public byte[] getCriticalData () throws Exception {
+        return null;
+
+    }
+
+    public boolean setCriticalData ( byte[] bytes ) throws Exception {
+        return false;
+
+    }
+
+    @Override
+    public String toString () {
+        return null;
+    }
+
+    public TroubleService getTroubleService() {
+        return null;
+    }
+
+    public String getInstanceId() {
+        return null;
+    }
+
+    @Override
+    public T getConfig() {
+        return null;
+    }
+
+    @Override
+    public void setConfig(T config) {
+
+    }
+
+    /**
+     * Lock object for diagnostics on this board; callers doing diagnostics should synchronize on
+     * it.
+     */
+    public Object getDiagnosticsLock() {
+        return null;
+    }
+
+    /**
+     * Indicator that tells callers when the critical data is ready to use.
+     */
+    public ReadyIndicator getCriticalDataReady() {
+        return null;
+    }
+
+    public double getSourceWeight() {
+        return 0;
+    }
+
+    public void setSourceWeight(double sourceWeight) {
+
+    }
+}

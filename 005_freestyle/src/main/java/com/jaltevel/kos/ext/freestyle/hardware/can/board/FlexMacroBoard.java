@@ -1,0 +1,79 @@
+package com.jaltevel.kos.ext.freestyle.hardware.can.board;
+
+import com.jaltevel.kos.core.service.assembly.Assembly;
+import com.jaltevel.kos.core.service.criticaldata.CriticalDataSource;
+import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.GPIOSubNode;
+import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.ice.IceAgitatorAware;
+import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.pump.AbstractCANPump;
+import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.pump.FCMPump;
+import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.pump.LFCVPump;
+import com.jaltevel.kos.ext.freestyle.pumpinfo.PumpInfoResolver;
+import com.jaltevel.kos.ext.freestyle.service.cartridgeagitation.CartridgeAgitatorAware;
+
+import java.io.IOException;
+
+/**
+ * Macro board whose NS pump type is chosen at construction, with water, carb, four macro pumps and
+ * a GPIO sub-node.
+ */
+public class FlexMacroBoard extends CANBoard<CANBoardConfig> implements CriticalDataSource, VmFsmAware, IceAgitatorAware, CartridgeAgitatorAware {
+    /**
+     * @param assembly the assembly that owns this board
+     * @param name the name of this macro board
+     * @param nsPumpType the type of NS pump on this macro board
+     */
+    public FlexMacroBoard(Assembly assembly, String name, NsPumpType nsPumpType) {
+
+    }
+
+    /**
+     * @param assembly the assembly that owns this board
+     * @param name the name of this macro board
+     * @param nsPumpType the type of NS pump on this macro board
+     * @param resolver the PumpInfoResolver that this board uses
+     */
+    public FlexMacroBoard(Assembly assembly, String name, NsPumpType nsPumpType, PumpInfoResolver resolver) {
+
+    }
+
+    /**
+     * Runs FCM electrical tests on the given sub-node and returns the results as text;
+     * includeCalibrated also covers calibrated pumps.
+     */
+    public String performFCMElectricalTests ( int subNodeId, boolean includeCalibrated ) throws IOException {
+        return null;
+    }
+
+    /**
+     * Runs an FCM pressure test on the given sub-node and returns the result as an int.
+     */
+    public int performFCMPressureTest ( int subNodeId ) throws IOException {
+        return 0;
+    }
+
+    /**
+     * NS pump variants a FlexMacroBoard can be built with.
+     */
+    public enum NsPumpType {
+        LFCV, LFCVDV, MSV,
+    }
+
+    public FCMPump getWaterPump () { return null; }
+
+    public FCMPump getCarbPump () { return null; }
+
+    /**
+     * Returned as AbstractCANPump because the concrete class depends on NsPumpType.
+     */
+    public AbstractCANPump<?> getNsPump () { return null; }
+
+    public LFCVPump getMacro1() { return null; }
+
+    public LFCVPump getMacro2() { return null; }
+
+    public LFCVPump getMacro3() { return null; }
+
+    public LFCVPump getMacro4() { return null; }
+
+    public GPIOSubNode getGpioSubNode () { return null; }
+}

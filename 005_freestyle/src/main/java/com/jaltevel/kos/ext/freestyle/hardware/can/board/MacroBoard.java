@@ -1,0 +1,42 @@
+package com.jaltevel.kos.ext.freestyle.hardware.can.board;
+
+import com.jaltevel.kos.core.service.assembly.Assembly;
+import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.pump.CGPPump;
+import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.pump.FFMPump;
+import com.jaltevel.kos.ext.freestyle.pumpinfo.PumpInfoResolver;
+
+/**
+ * Macro board with FFM water and carb pumps and a CGP NS pump.
+ */
+public class MacroBoard extends CANBoard<CANBoardConfig> {
+    /**
+     * @param assembly
+     *            the assembly that owns this board
+     * @param name
+     *            the name of this board
+     */
+    public MacroBoard(Assembly assembly, String name) {
+
+    }
+
+
+    /**
+     * @param assembly
+     *            the assembly that owns this board
+     * @param name
+     *            the name of this board
+     * @param resolver
+     *            the PumpInfoResolver that this board uses
+     */
+    public MacroBoard(Assembly assembly, String name, PumpInfoResolver resolver) {
+
+    }
+
+
+    public FFMPump getWaterPump () { return null; }
+
+    public FFMPump getCarbPump () { return null; }
+
+    public CGPPump getNsPump () { return null; }
+
+}

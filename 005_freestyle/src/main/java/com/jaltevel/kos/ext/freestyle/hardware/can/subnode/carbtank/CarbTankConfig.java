@@ -1,0 +1,18 @@
+package com.jaltevel.kos.ext.freestyle.hardware.can.subnode.carbtank;
+
+import com.jaltevel.kos.commons.core.service.config.ConfigBean;
+
+/**
+ * Config for the carbonation tank; only holds whether the tank is enabled.
+ */
+public class CarbTankConfig extends ConfigBean
+{
+   public boolean isEnabled()
+   {
+      return false;
+   }
+
+   public void setEnabled( boolean enabled )
+   {
+   }
+}

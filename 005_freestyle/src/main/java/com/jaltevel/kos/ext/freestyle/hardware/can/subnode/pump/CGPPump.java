@@ -1,0 +1,55 @@
+package com.jaltevel.kos.ext.freestyle.hardware.can.subnode.pump;
+
+import com.jaltevel.kos.ext.dispense.service.ingredient.IngredientService;
+import com.jaltevel.kos.ext.freestyle.hardware.can.board.CANBoard;
+import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.pump.config.CGPPumpConfig;
+import com.jaltevel.kos.ext.freestyle.pumpinfo.PumpInfo;
+import com.jaltevel.kos.ext.freestyle.service.brandset.beans.Ingredient;
+
+import java.io.IOException;
+
+/**
+ * Pump whose constructor also takes a second sub-node id for the air vent.
+ */
+public class CGPPump extends AbstractCANPump<CGPPumpConfig> 
+{
+	public static final String TYPE = "cgp";
+	
+	/**
+	 * airVentSubNodeId is a separate CAN sub-node from subNodeId.
+	 */
+	public CGPPump(CANBoard<?> can, PumpInfo pumpInfo,
+			int subNodeId, int airVentSubNodeId) {
+		super(null, null, 0);
+	}
+
+	public String getType()
+	{
+		return null;
+	}
+
+	public String getSerialNum()
+	{
+		return null;
+	}
+
+	public void fillAirVentAutomatic() {
+
+	}
+
+	/**
+	 * Declares IOException because the version is read from the device.
+	 */
+	public int getCGPVersion() throws IOException
+	{
+		return 0;
+	}
+	
+	/**
+	 * Ingredient changes are ignored by this pump.
+	 */
+	public void ingredientChanged(IngredientService ingredientService, Ingredient ingredient) 
+	{
+		//noop
+	}
+}

@@ -1,0 +1,44 @@
+package com.jaltevel.kos.ext.freestyle.hardware.can.subnode.pump;
+
+import com.jaltevel.kos.commons.util.concurrent.future.FutureWork;
+import com.jaltevel.kos.ext.freestyle.hardware.can.board.CANBoard;
+import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.pump.config.LFCVPumpConfig;
+import com.jaltevel.kos.ext.freestyle.pumpinfo.PumpInfo;
+
+/**
+ * Fixed-rate pump that overrides volume pours.
+ */
+public class LFCVPump extends FixedRatePump<LFCVPumpConfig> 
+{
+	/**
+	 * Builds pump info for one outlet out of maxOutlets.
+	 */
+	public static PumpInfo pumpInfo(int outletIndex, int maxOutlets)
+	{
+		return null;
+	}
+
+	public static final String TYPE = "lfcv";
+	
+	
+	public LFCVPump(CANBoard<?> can, PumpInfo pumpInfo, int subNodeId)
+	{
+		super(null, null, 0);
+	}
+	
+	
+
+	@Override
+	public String getType() {
+		return null;
+	}
+	
+	/**
+	 * Overrides the base volume pour for this pump type.
+	 */
+	@Override
+	public FutureWork vpour(double ml, double rate)
+	{
+		return null;
+	}
+}

@@ -1,0 +1,96 @@
+package com.jaltevel.kos.ext.freestyle.hardware.can.subnode.pump;
+
+import com.jaltevel.kos.commons.util.ready.ReadyIndicator;
+import com.jaltevel.kos.core.service.criticaldata.CriticalDataSource;
+import com.jaltevel.kos.ext.freestyle.hardware.can.board.CANBoard;
+import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.pump.config.MSVPumpConfig;
+import com.jaltevel.kos.ext.freestyle.pumpinfo.PumpInfo;
+
+import java.io.IOException;
+
+/**
+ * MSV pump that also serves as a critical data source.
+ */
+public class MSVPump extends AbstractCANPump<MSVPumpConfig> implements CriticalDataSource
+{
+	/**
+	 * Shares address 1280 with FCMPump for its critical data.
+	 */
+	public static final int CRITICAL_DATA_EEPROM_ADDR = 1280;
+	
+	public static PumpInfo pumpInfoNS()
+	{
+		return null;
+	}
+	
+	public static final String TYPE = "msv";
+	
+	public MSVPump(CANBoard<?> can, PumpInfo pumpInfo, int subNodeId)
+	{
+		super(null, null, 0);
+	}
+
+	public String getType() {
+		return null;
+	}
+
+	public String getSerialNum()
+	{
+		return null;
+
+	}
+
+	/**
+	 * Open-loop mode pairs with the percentage set in setOpenLoopPercentage.
+	 */
+	public void setOpenLoop(boolean openLoop) throws IOException
+	{
+		// noop
+	}
+	
+	/**
+	 * Percent is the open-loop drive level.
+	 */
+	public void setOpenLoopPercentage(int percent) throws IOException
+	{
+		// noop
+	}
+	
+	public int getSourceMaxLength()
+	{
+		return 0;
+	}
+	
+	public byte[] getCriticalData() throws Exception
+	{
+		return null;
+	}
+	
+	public boolean setCriticalData(byte[] data) throws Exception
+	{
+		return false;
+	}
+	
+	/**
+	 * Calibration curve selectors: 0 for HFCS and 1 for FIS.
+	 */
+	public static final int CALIBRATION_CURVE_HFCS = 0;
+	public static final int CALIBRATION_CURVE_FIS = 1;
+	
+	/**
+	 * Callers wait on this indicator before reading critical data.
+	 */
+	public ReadyIndicator getCriticalDataReady() {
+		return null;
+	}
+
+
+	public double getSourceWeight() {
+		return 0;
+	}
+
+
+	public void setSourceWeight(double sourceWeight) {
+		
+	}
+}

@@ -1,0 +1,9 @@
+package com.jaltevel.kos.ext.freestyle.hardware.can.troubles;
+
+import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.pump.AbstractFCMPump;
+
+/**
+ * Gear meter encoder fault, bound to any FCM pump subtype.
+ */
+public class FCMPumpGearMeterEncoderFailureTrouble extends BasePumpTrouble<AbstractFCMPump<?>> {
+}

@@ -1,0 +1,10 @@
+package com.jaltevel.kos.ext.freestyle.hardware.can.troubles;
+
+import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.pump.AbstractFCMPump;
+
+public class FCMPumpHighPressureTrouble extends BasePumpTrouble<AbstractFCMPump<?>> {
+    /**
+     * Signed pressure delta; callers should not assume it is positive.
+     */
+    public double getDelta() {return 0;}
+}

@@ -1,0 +1,10 @@
+package com.jaltevel.kos.ext.freestyle.hardware.can.troubles;
+
+import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.pump.AbstractFCMPump;
+
+public class FCMPumpLowPressureTrouble extends BasePumpTrouble<AbstractFCMPump<?>> {
+    /**
+     * Pressure delta for the low-pressure case; its sign is not fixed here.
+     */
+    public double getDelta() {return 0;}
+}

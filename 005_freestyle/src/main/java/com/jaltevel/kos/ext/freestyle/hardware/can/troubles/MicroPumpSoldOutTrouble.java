@@ -1,0 +1,17 @@
+package com.jaltevel.kos.ext.freestyle.hardware.can.troubles;
+
+import com.jaltevel.kos.ext.dispense.troubles.ContainerTroubleIface;
+import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.pump.AbstractCANPump;
+
+/**
+ * Sold-out trouble tied to a container, so it exposes the container and its ingredients.
+ */
+public class MicroPumpSoldOutTrouble extends CANPumpTrouble<AbstractCANPump<?>> implements ContainerTroubleIface {
+    public String getContainerId() {return null;}
+    
+    /**
+     * Ingredients in the sold-out container; the array may be null.
+     */
+    public String[] getIngredients() {return null;}
+    
+}

@@ -1,0 +1,64 @@
+package com.jaltevel.kos.ext.freestyle.service.cartridge;
+
+import com.jaltevel.kos.core.service.assembly.Assembly;
+import com.jaltevel.kos.ext.dispense.Holder;
+import com.jaltevel.kos.ext.dispense.Pump;
+import com.jaltevel.kos.ext.freestyle.service.cartridgeagitation.CartridgeAgitator;
+
+/**
+ * A dispense holder that may be agitated through a CartridgeAgitator and may use a super pump.
+ */
+public class CartridgeHolder extends Holder {
+
+  /**
+   * As written the assembly and name are ignored and the superclass receives nulls.
+   */
+  public CartridgeHolder(Assembly assembly, String name) {
+    super(null, null);
+  }
+
+  /**
+   * As written the pump is not added and the superclass receives nulls.
+   */
+  public CartridgeHolder(Assembly assembly, String name, Pump<?> pump) {
+    super(null, null);
+  }
+
+  /**
+   * Get whether this holder is agitated or not (is part of a cartridge or not).
+   *
+   * @return Whether this holder is agitated or not.
+   */
+  public boolean isAgitated() {
+    // As written this returns false, which matches getAgitator returning null.
+    return false;
+  }
+
+  /**
+   * Add a pump to this holder Overloaded to resolve ambiguity when using the diamond operator.
+   *
+   * @param pump The pump to add.
+   */
+  public void add(Pump<?> pump) {}
+
+  /**
+   * Get the agitator instance Null indicates that this is a standard holder, with a single
+   * cartridge.
+   *
+   * @return The agitator
+   */
+  public CartridgeAgitator getAgitator() {
+    // As written this returns null, meaning a standard holder with a single cartridge.
+    return null;
+  }
+
+  /**
+   * Returns whether or not this holder uses a super pump.
+   *
+   * @return true if this holder uses a super pump, false otherwise.
+   */
+  public boolean isSuperPump() {
+    // As written this returns false.
+    return false;
+  }
+}
