@@ -25,6 +25,8 @@ import java.util.zip.ZipInputStream;
  */
 public class ZipToKabCopier {
 	
+	private String identifier;
+	
 	private String type;
 	
 	private String tag;
@@ -75,7 +77,7 @@ public class ZipToKabCopier {
 
 		// Closing the KAB writes the directory and signature and closes os; the zip is closed in
 		// finally.
-		try(KabOutputStream kos = new KabOutputStream(os, null, type, tag, name, version, keySet, permAccessProvider)) {
+		try(KabOutputStream kos = new KabOutputStream(os, identifier, type, tag, name, version, keySet, permAccessProvider)) {
 			kos.setEncryptionKey(privateKey);
 			ZipEntry entry;
 
@@ -125,6 +127,11 @@ public class ZipToKabCopier {
 
 	public String getVersion() {
 		return version;
+	}
+
+	public ZipToKabCopier setIdentifier(final String identifier) {
+		this.identifier = identifier;
+		return this;
 	}
 
 	public ZipToKabCopier setType(final String type) {

@@ -103,7 +103,7 @@ public abstract class BaseCmdLine
         this.versionNumber = versionNumber;
 
         // Set before logging is configured so any log output lands in the current directory.
-        System.setProperty("kos.logDir", ".");
+        System.setProperty("kos.log.dir", ".");
 
         // Logging disabled by default
         enableLogging(false);

@@ -57,6 +57,7 @@ public class KabFileCreator {
         var zipFile = new File(settings.getZipFileName());
         var kabFile = new File(settings.getKabFileName());
         var zipToKabCopier = new ZipToKabCopier(zipFile, kabFile);
+        zipToKabCopier.setIdentifier(settings.getKabIdentifier());
         zipToKabCopier.setType(settings.getKabType());
         zipToKabCopier.setTag(settings.getKabTag());
         zipToKabCopier.setName(settings.getKabName());

@@ -13,13 +13,13 @@ import java.time.ZoneId;
 import java.util.Comparator;
 import java.util.Objects;
 
-import lombok.AllArgsConstructor;
+import lombok.RequiredArgsConstructor;
 import lombok.Data;
 
 /**
  * Renders the header and sorted entry list of a KAB file as text.
  */
-@AllArgsConstructor
+@RequiredArgsConstructor
 public class KabFileViewer {
 
     @Data
