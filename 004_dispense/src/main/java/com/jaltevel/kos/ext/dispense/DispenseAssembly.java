@@ -13,8 +13,7 @@ import java.util.List;
 public abstract class DispenseAssembly extends Assembly implements PumpOpLimitAware {
 
 	public DispenseAssembly( String key ) {
-		// The key is not passed to the superclass.
-		super(null);
+		super(key);
 	}
 
 	public void addNozzle( Nozzle nozzle ) {}

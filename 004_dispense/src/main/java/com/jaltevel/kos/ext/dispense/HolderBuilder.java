@@ -9,8 +9,7 @@ import com.jaltevel.kos.ext.dispense.service.nozzle.Nozzle;
 public class HolderBuilder extends AbstractHolderBuilder<Holder> {
 
     public HolderBuilder( DispenseAssembly assembly, Nozzle nozzle ) {
-        // The assembly and nozzle are not passed to the base constructor.
-        super(null, null);
+        super(assembly, nozzle);
     }
 
     @Override

@@ -6,7 +6,7 @@ package com.jaltevel.kos.ext.dispense;
 public class IntrinsicContainer extends Container {
 
 	public IntrinsicContainer( String id, String ingredientId ) {
-		super(null, (ContainerSlice) null);
+		super(id, new ContainerSlice(ingredientId));
 	}
 
 	@Override

@@ -6,7 +6,7 @@ package com.jaltevel.kos.ext.dispense;
 public class LockedContainer extends Container {
 
 	public LockedContainer( String id, String ingredientId ) {
-		super(null, (ContainerSlice) null);
+		super(id, new ContainerSlice(ingredientId));
 	}
 
 	@Override

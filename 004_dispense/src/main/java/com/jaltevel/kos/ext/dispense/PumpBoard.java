@@ -12,8 +12,7 @@ import java.util.List;
 public abstract class PumpBoard extends Board implements PourAvailability, PumpOpLimitAware {
 
     public PumpBoard( Assembly assembly, String key ) {
-        // The assembly and key are not passed to Board.
-        super(null, null);
+        super(assembly, key);
     }
 
     /**

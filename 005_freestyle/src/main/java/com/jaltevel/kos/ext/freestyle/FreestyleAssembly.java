@@ -10,7 +10,7 @@ import com.jaltevel.kos.ext.dispense.DispenseAssembly;
 public abstract class FreestyleAssembly extends DispenseAssembly {
 
     public FreestyleAssembly(String name) {
-        super(null);
+        super(name);
 
     }
 
@@ -22,7 +22,7 @@ public abstract class FreestyleAssembly extends DispenseAssembly {
      */
     @Deprecated
     public FreestyleAssembly(String name, JsonDescriptor descriptor) {
-        super(null);
+        super(name);
 
     }
 

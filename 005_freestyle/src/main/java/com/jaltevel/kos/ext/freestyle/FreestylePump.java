@@ -15,7 +15,7 @@ public abstract class FreestylePump<T extends FreestylePumpConfig> extends Pump<
      * @param info the pump info
      */
     public FreestylePump(PumpBoard board, PumpInfo info) {
-        super(null, null, null);
+        super(board, info.getName(), info.getCategory());
 
     }
 

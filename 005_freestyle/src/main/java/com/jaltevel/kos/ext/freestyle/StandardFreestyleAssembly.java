@@ -22,12 +22,12 @@ public abstract class StandardFreestyleAssembly extends FreestyleAssembly {
      */
     @Deprecated
     public StandardFreestyleAssembly(String name, JsonDescriptor descriptor) {
-        super(null);
+        super(name);
 
     }
 
     public StandardFreestyleAssembly(String name) {
-        super(null);
+        super(name);
 
     }
 

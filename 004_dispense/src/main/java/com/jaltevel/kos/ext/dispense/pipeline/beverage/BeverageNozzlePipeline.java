@@ -13,7 +13,7 @@ public class BeverageNozzlePipeline extends NozzlePipeline {
 	 * The wildcard lets an engine with any BeveragePourEngineConfig subtype back this pipeline.
 	 */
 	public BeverageNozzlePipeline(final BeveragePourEngine<?> engine) {
-		super(null);
+		super("beverage");
 	}
 
 	public BeveragePipelineService getService() {

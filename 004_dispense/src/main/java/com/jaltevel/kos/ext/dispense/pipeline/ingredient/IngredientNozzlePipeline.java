@@ -16,7 +16,7 @@ public class IngredientNozzlePipeline extends NozzlePipeline implements ConfigAw
      * The intent factory given here supplies the PumpIntent for each pump and intent name.
      */
     public IngredientNozzlePipeline(PumpIntentFactory intentFactory) {
-        super(null);
+        super("ingredient");
     }
 
     public void onConfigChanged(BeanChanges changes) {

@@ -5,7 +5,7 @@ import com.jaltevel.kos.ext.dispense.service.insertion.InsertionFilter;
 import com.jaltevel.kos.ext.dispense.service.insertion.InsertionFilterConfig;
 
 /**
- * Insertion filter named "ingredientFilter". Its constructor passes null to InsertionFilter.
+ * Insertion filter named "ingredientFilter".
  */
 public final class IngredientFilter extends InsertionFilter<InsertionFilterConfig>
 {
@@ -13,7 +13,7 @@ public final class IngredientFilter extends InsertionFilter<InsertionFilterConfi
 
 	public IngredientFilter()
 	{
-		super( null );
+		super( NAME );
 	}
 
 	/**

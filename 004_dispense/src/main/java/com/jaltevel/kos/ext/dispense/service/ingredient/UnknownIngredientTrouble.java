@@ -4,14 +4,13 @@ import com.jaltevel.kos.ext.dispense.ContainerSlice;
 import com.jaltevel.kos.ext.dispense.service.insertion.troubles.ContainerSliceTrouble;
 
 /**
- * Trouble tied to a container slice. Its constructor passes null for both arguments of
- * ContainerSliceTrouble.
+ * Trouble tied to a container slice whose ingredient is unknown; it sets no pour block type.
  */
 public class UnknownIngredientTrouble extends ContainerSliceTrouble
 {
 	public UnknownIngredientTrouble( ContainerSlice slice, IngredientService ingredientService )
 	{
-		super( null, null );
+		super( slice, null );
 	}
 
 	/**

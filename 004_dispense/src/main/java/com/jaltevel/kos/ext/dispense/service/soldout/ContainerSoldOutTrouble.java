@@ -9,6 +9,6 @@ import com.jaltevel.kos.ext.dispense.service.insertion.troubles.ContainerTrouble
 public class ContainerSoldOutTrouble extends ContainerTrouble implements SoldOutAware {
 
 	public ContainerSoldOutTrouble(Container container, String reason) {
-		super(null, null);
+		super(container, null);
 	}
 }

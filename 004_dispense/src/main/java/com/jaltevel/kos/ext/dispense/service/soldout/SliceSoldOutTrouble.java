@@ -9,6 +9,6 @@ import com.jaltevel.kos.ext.dispense.service.insertion.troubles.ContainerSliceTr
 public class SliceSoldOutTrouble extends ContainerSliceTrouble implements SoldOutAware {
 
 	public SliceSoldOutTrouble(ContainerSlice slice, String reason) {
-		super(null, null);
+		super(slice, null);
 	}
 }

@@ -15,7 +15,7 @@ import com.jaltevel.kos.core.service.hardware.UpdatableBoard;
 public class CalCupBoard extends UpdatableBoard implements FirmwareUpdater {
 
     public CalCupBoard(Assembly assembly, String name) {
-        super(null, null);
+        super(assembly, name);
 
     }
 

@@ -10,18 +10,12 @@ import com.jaltevel.kos.ext.freestyle.service.cartridgeagitation.CartridgeAgitat
  */
 public class CartridgeHolder extends Holder {
 
-  /**
-   * As written the assembly and name are ignored and the superclass receives nulls.
-   */
   public CartridgeHolder(Assembly assembly, String name) {
-    super(null, null);
+    super(assembly, name);
   }
 
-  /**
-   * As written the pump is not added and the superclass receives nulls.
-   */
   public CartridgeHolder(Assembly assembly, String name, Pump<?> pump) {
-    super(null, null);
+    super(assembly, name, pump);
   }
 
   /**

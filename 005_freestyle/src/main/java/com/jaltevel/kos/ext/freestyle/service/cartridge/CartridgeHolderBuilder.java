@@ -12,11 +12,8 @@ import com.jaltevel.kos.ext.freestyle.service.cartridgeagitation.CartridgeAgitat
  */
 public class CartridgeHolderBuilder extends AbstractHolderBuilder<CartridgeHolder> {
 
-  /**
-   * As written the system and nozzle are ignored and the superclass receives nulls.
-   */
   public CartridgeHolderBuilder(DispenseAssembly system, Nozzle nozzle) {
-    super(null, null);
+    super(system, nozzle);
   }
 
   /** Set the iterator for RFID reader, if necessary. */

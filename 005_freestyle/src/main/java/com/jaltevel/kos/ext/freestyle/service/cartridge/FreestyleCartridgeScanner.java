@@ -3,6 +3,7 @@ package com.jaltevel.kos.ext.freestyle.service.cartridge;
 import com.jaltevel.kos.ext.dispense.Holder;
 import com.jaltevel.kos.ext.freestyle.hardware.rfid.RfidAntenna;
 import com.jaltevel.kos.ext.freestyle.hardware.rfid.freestyle.FreestyleRfidTag;
+import com.jaltevel.kos.ext.freestyle.hardware.rfid.freestyle.FreestyleRfidTagFactory;
 import com.jaltevel.kos.ext.freestyle.service.rfid.RfidScanner;
 
 /**
@@ -12,10 +13,10 @@ import com.jaltevel.kos.ext.freestyle.service.rfid.RfidScanner;
 public class FreestyleCartridgeScanner extends RfidScanner<FreestyleRfidTag> { 
 
   /**
-   * As written the antenna is ignored and the superclass receives nulls.
+   * Reads the tags at the antenna's positions as freestyle tags.
    */
   public FreestyleCartridgeScanner(RfidAntenna antenna) {
-    super(null, null);
+    super(antenna, new FreestyleRfidTagFactory());
   }
 
   /**

@@ -12,11 +12,11 @@ public class AndNode extends GraphNode {
     public final static String TYPE = "AND";
 
     public AndNode(String id) {
-        super(null, null);
+        super(TYPE, id);
     }
 
     public AndNode(String type, String id) {
-        super(null, null);
+        super(type, id);
     }
 
     /**

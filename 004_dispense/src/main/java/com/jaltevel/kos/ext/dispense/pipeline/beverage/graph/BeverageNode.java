@@ -10,11 +10,11 @@ public class BeverageNode extends AndNode {
     public final static String TYPE = "BEVERAGE";
 
     public BeverageNode(String beverageId) {
-        this(null, null);
+        this(beverageId, beverageId);
     }
 
     public BeverageNode(String id, String beverageId) {
-        super(null);
+        super(TYPE, id);
     }
 
     public String getBeverageId() {

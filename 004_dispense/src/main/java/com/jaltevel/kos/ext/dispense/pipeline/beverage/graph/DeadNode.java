@@ -11,6 +11,6 @@ public class DeadNode extends GraphNode {
      * Takes only an id; unlike AndNode and OrNode there is no overload that also takes a type.
      */
     public DeadNode(String id) {
-        super(null, null);
+        super(TYPE, id);
     }
 }

@@ -16,11 +16,11 @@ public class IngredientNode extends OrNode {
      * An id is not a parameter of this overload; the two-argument form takes one explicitly.
      */
     public IngredientNode(BaseIngredient ingredient) {
-        this(null, null);
+        this(ingredient.getId(), ingredient);
     }
 
     public IngredientNode(String id, BaseIngredient ingredient) {
-        super(null);
+        super(TYPE, id);
     }
 
     public String getIngredientId() {

@@ -11,14 +11,14 @@ public class OrNode extends GraphNode {
     public final static String TYPE = "OR";
 
     public OrNode(String id) {
-        super(null, null);
+        super(TYPE, id);
     }
 
     /**
      * Overload that takes a type string in addition to the id.
      */
     public OrNode(String type, String id) {
-        super(null, null);
+        super(type, id);
     }
 
     /**

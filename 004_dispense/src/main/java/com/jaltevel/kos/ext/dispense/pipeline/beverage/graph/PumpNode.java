@@ -14,7 +14,7 @@ public class PumpNode extends GraphNode {
     public final static String TYPE = "PUMP";
 
     public PumpNode(Pump<?> pump) {
-        super(null, null);
+        super(TYPE, pump.getHandle().getPath());
     }
 
     /**

@@ -13,9 +13,7 @@ public abstract class ContainerSliceTrouble extends ContainerTrouble implements 
      * pour availability
      */
     protected ContainerSliceTrouble(ContainerSlice slice, PourAvailability.Type block) {
-        // Passes null for both the container and the block type to the parent, so inherited
-        // container getters see no container.
-        super(null, null);
+        super(slice.getContainer(), block);
     }
 
     /**

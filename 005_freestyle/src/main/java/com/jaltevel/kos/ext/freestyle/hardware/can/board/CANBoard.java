@@ -31,7 +31,7 @@ public class CANBoard<T extends CANBoardConfig> extends PumpBoard implements Con
      * @param resolver the PumpInfoResolver that this board uses
      */
     public CANBoard(Assembly assembly, String name, String type, int instanceId, PumpInfoResolver resolver) {
-        super(null, null);
+        super(assembly, name);
 
     }
 

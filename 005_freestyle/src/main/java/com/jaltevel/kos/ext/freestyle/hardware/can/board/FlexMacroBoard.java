@@ -2,11 +2,13 @@ package com.jaltevel.kos.ext.freestyle.hardware.can.board;
 
 import com.jaltevel.kos.core.service.assembly.Assembly;
 import com.jaltevel.kos.core.service.criticaldata.CriticalDataSource;
+import com.jaltevel.kos.ext.freestyle.hardware.can.model.CANBoardType;
 import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.GPIOSubNode;
 import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.ice.IceAgitatorAware;
 import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.pump.AbstractCANPump;
 import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.pump.FCMPump;
 import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.pump.LFCVPump;
+import com.jaltevel.kos.ext.freestyle.pumpinfo.DefaultPumpInfoResolver;
 import com.jaltevel.kos.ext.freestyle.pumpinfo.PumpInfoResolver;
 import com.jaltevel.kos.ext.freestyle.service.cartridgeagitation.CartridgeAgitatorAware;
 
@@ -23,6 +25,7 @@ public class FlexMacroBoard extends CANBoard<CANBoardConfig> implements Critical
      * @param nsPumpType the type of NS pump on this macro board
      */
     public FlexMacroBoard(Assembly assembly, String name, NsPumpType nsPumpType) {
+        this(assembly, name, nsPumpType, new DefaultPumpInfoResolver());
 
     }
 
@@ -33,6 +36,7 @@ public class FlexMacroBoard extends CANBoard<CANBoardConfig> implements Critical
      * @param resolver the PumpInfoResolver that this board uses
      */
     public FlexMacroBoard(Assembly assembly, String name, NsPumpType nsPumpType, PumpInfoResolver resolver) {
+        super(assembly, name, CANBoardType.FLEXMacro, 0, resolver);
 
     }
 

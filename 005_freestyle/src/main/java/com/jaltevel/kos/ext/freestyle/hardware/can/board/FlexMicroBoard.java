@@ -2,6 +2,8 @@ package com.jaltevel.kos.ext.freestyle.hardware.can.board;
 
 import com.jaltevel.kos.core.service.assembly.Assembly;
 import com.jaltevel.kos.ext.freestyle.SuperPumpDefinition;
+import com.jaltevel.kos.ext.freestyle.hardware.can.model.CANBoardType;
+import com.jaltevel.kos.ext.freestyle.pumpinfo.DefaultPumpInfoResolver;
 import com.jaltevel.kos.ext.freestyle.pumpinfo.PumpInfoResolver;
 
 import java.util.List;
@@ -16,6 +18,7 @@ public class FlexMicroBoard extends AbstractMicroBoard<CANBoardConfig> {
      * @param superPumpDefs the list of super pumps in the definition of this board.
      */
     public FlexMicroBoard(Assembly assembly, String name, List<SuperPumpDefinition> superPumpDefs) {
+        this(assembly, name, superPumpDefs, new DefaultPumpInfoResolver());
 
     }
 
@@ -26,6 +29,7 @@ public class FlexMicroBoard extends AbstractMicroBoard<CANBoardConfig> {
      * @param resolver the PumpInfoResolver that this board uses
      */
     public FlexMicroBoard(Assembly assembly, String name, List<SuperPumpDefinition> superPumpDefs, PumpInfoResolver resolver) {
+        super(assembly, name, CANBoardType.FLEXMicro, 0, resolver);
 
     }
 }

@@ -1,11 +1,13 @@
 package com.jaltevel.kos.ext.freestyle.hardware.can.board;
 
 import com.jaltevel.kos.core.service.assembly.Assembly;
+import com.jaltevel.kos.ext.freestyle.hardware.can.model.CANBoardType;
 import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.GPIOSubNode;
 import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.carbtank.CarbAgitatorAware;
 import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.ice.IceAgitatorAware;
 import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.pump.CGPPump;
 import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.pump.FCMPump;
+import com.jaltevel.kos.ext.freestyle.pumpinfo.DefaultPumpInfoResolver;
 import com.jaltevel.kos.ext.freestyle.pumpinfo.PumpInfoResolver;
 import com.jaltevel.kos.ext.freestyle.service.cartridgeagitation.CartridgeAgitatorAware;
 
@@ -15,6 +17,7 @@ import com.jaltevel.kos.ext.freestyle.service.cartridgeagitation.CartridgeAgitat
 public class MacKSMBoard extends CANBoard implements VmFsmAware, CarbAgitatorAware, IceAgitatorAware, CartridgeAgitatorAware {
 
     public MacKSMBoard(Assembly assembly, String name) {
+        this(assembly, name, new DefaultPumpInfoResolver());
 
     }
 
@@ -24,6 +27,7 @@ public class MacKSMBoard extends CANBoard implements VmFsmAware, CarbAgitatorAwa
      * @param resolver                       the PumpInfoResolver that this board uses
      */
     public MacKSMBoard(Assembly assembly, String name, PumpInfoResolver resolver) {
+        super(assembly, name, CANBoardType.MACKSM, 0, resolver);
 
     }
 

@@ -1,8 +1,10 @@
 package com.jaltevel.kos.ext.freestyle.hardware.can.board;
 
 import com.jaltevel.kos.core.service.assembly.Assembly;
+import com.jaltevel.kos.ext.freestyle.hardware.can.model.CANBoardType;
 import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.pump.CGPPump;
 import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.pump.FFMPump;
+import com.jaltevel.kos.ext.freestyle.pumpinfo.DefaultPumpInfoResolver;
 import com.jaltevel.kos.ext.freestyle.pumpinfo.PumpInfoResolver;
 
 /**
@@ -16,6 +18,7 @@ public class MacroBoard extends CANBoard<CANBoardConfig> {
      *            the name of this board
      */
     public MacroBoard(Assembly assembly, String name) {
+        this(assembly, name, new DefaultPumpInfoResolver());
 
     }
 
@@ -29,6 +32,7 @@ public class MacroBoard extends CANBoard<CANBoardConfig> {
      *            the PumpInfoResolver that this board uses
      */
     public MacroBoard(Assembly assembly, String name, PumpInfoResolver resolver) {
+        super(assembly, name, CANBoardType.MACRO, 0, resolver);
 
     }
 

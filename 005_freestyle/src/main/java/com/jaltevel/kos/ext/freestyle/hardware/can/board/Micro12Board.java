@@ -2,6 +2,8 @@ package com.jaltevel.kos.ext.freestyle.hardware.can.board;
 
 import com.jaltevel.kos.core.service.assembly.Assembly;
 import com.jaltevel.kos.ext.freestyle.SuperPumpDefinition;
+import com.jaltevel.kos.ext.freestyle.hardware.can.model.CANBoardType;
+import com.jaltevel.kos.ext.freestyle.pumpinfo.DefaultPumpInfoResolver;
 import com.jaltevel.kos.ext.freestyle.pumpinfo.PumpInfoResolver;
 
 import java.util.List;
@@ -17,6 +19,7 @@ public class Micro12Board extends AbstractMicroBoard<CANBoardConfig> {
      * @param superPumpDefs the list of super pumps in the definition of this board.
      */
     public Micro12Board(Assembly assembly, String name, int instanceId, List<SuperPumpDefinition> superPumpDefs) {
+        this(assembly, name, instanceId, superPumpDefs, new DefaultPumpInfoResolver());
 
     }
 
@@ -28,6 +31,7 @@ public class Micro12Board extends AbstractMicroBoard<CANBoardConfig> {
      * @param resolver the PumpInfoResolver that this board uses
      */
     public Micro12Board(Assembly assembly, String name, int instanceId, List<SuperPumpDefinition> superPumpDefs, PumpInfoResolver resolver) {
+        super(assembly, name, CANBoardType.MICRO12, instanceId, resolver);
 
     }
 }

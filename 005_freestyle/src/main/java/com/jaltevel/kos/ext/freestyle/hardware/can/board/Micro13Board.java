@@ -2,6 +2,8 @@ package com.jaltevel.kos.ext.freestyle.hardware.can.board;
 
 import com.jaltevel.kos.core.service.assembly.Assembly;
 import com.jaltevel.kos.ext.freestyle.SuperPumpDefinition;
+import com.jaltevel.kos.ext.freestyle.hardware.can.model.CANBoardType;
+import com.jaltevel.kos.ext.freestyle.pumpinfo.DefaultPumpInfoResolver;
 import com.jaltevel.kos.ext.freestyle.pumpinfo.PumpInfoResolver;
 
 import java.util.List;
@@ -18,6 +20,7 @@ public class Micro13Board extends AbstractMicroBoard<CANBoardConfig> {
      * @param superPumpDefs the list of super pumps in the definition of this board.
      */
     public Micro13Board(Assembly assembly, String name, int instanceId, int totalPumps, List<SuperPumpDefinition> superPumpDefs) {
+        this(assembly, name, instanceId, totalPumps, superPumpDefs, new DefaultPumpInfoResolver());
 
     }
 
@@ -30,6 +33,7 @@ public class Micro13Board extends AbstractMicroBoard<CANBoardConfig> {
      * @param resolver the PumpInfoResolver that this board uses
      */
     public Micro13Board(Assembly assembly, String name, int instanceId, int totalPumps, List<SuperPumpDefinition> superPumpDefs, PumpInfoResolver resolver) {
+        super(assembly, name, CANBoardType.MICRO13, instanceId, resolver);
 
     }
 

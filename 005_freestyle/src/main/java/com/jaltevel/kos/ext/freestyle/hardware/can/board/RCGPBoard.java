@@ -1,8 +1,10 @@
 package com.jaltevel.kos.ext.freestyle.hardware.can.board;
 
 import com.jaltevel.kos.core.service.assembly.Assembly;
+import com.jaltevel.kos.ext.freestyle.hardware.can.model.CANBoardType;
 import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.pump.CGPPump;
 import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.pump.VPump;
+import com.jaltevel.kos.ext.freestyle.pumpinfo.DefaultPumpInfoResolver;
 import com.jaltevel.kos.ext.freestyle.pumpinfo.PumpInfoResolver;
 
 /**
@@ -16,6 +18,7 @@ public class RCGPBoard extends CANBoard<CANBoardConfig> implements VmFsmAware{
      * @param instanceId the instance id of this board
      */
     public RCGPBoard(Assembly assembly, String name, int instanceId) {
+        this(assembly, name, instanceId, new DefaultPumpInfoResolver());
 
     }
 
@@ -27,6 +30,7 @@ public class RCGPBoard extends CANBoard<CANBoardConfig> implements VmFsmAware{
      * @param resolver the PumpInfoResolver that this board uses
      */
     public RCGPBoard(Assembly assembly, String name, int instanceId, PumpInfoResolver resolver) {
+        super(assembly, name, CANBoardType.RCGP, instanceId, resolver);
 
     }
 
@@ -40,6 +44,7 @@ public class RCGPBoard extends CANBoard<CANBoardConfig> implements VmFsmAware{
      * @param resolver the PumpInfoResolver that this board uses
      */
     public RCGPBoard(Assembly assembly, String name, int instanceId, boolean includeFsmAndVM, boolean includeVPumps, PumpInfoResolver resolver) {
+        super(assembly, name, CANBoardType.RCGP, instanceId, resolver);
 
     }
 

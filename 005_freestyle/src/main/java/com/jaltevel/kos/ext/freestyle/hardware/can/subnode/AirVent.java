@@ -2,6 +2,7 @@ package com.jaltevel.kos.ext.freestyle.hardware.can.subnode;
 
 import com.jaltevel.kos.commons.core.service.config.ConfigAware;
 import com.jaltevel.kos.commons.core.service.handle.Handle;
+import com.jaltevel.kos.ext.freestyle.hardware.can.board.CANBoard;
 import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.pump.AbstractCANPump;
 
 import java.io.IOException;
@@ -19,7 +20,7 @@ public class AirVent extends AbstractCANSubNode implements ConfigAware<AirVentCo
 
    public AirVent( AbstractCANPump<?> pump, int subnodeNumber )
    {
-      super( null, 0 );
+      super( (CANBoard<?>) pump.getBoard(), subnodeNumber );
    }
 
    public Handle getHandle()

@@ -11,7 +11,7 @@ public class GPIOState extends StateBean
 {
    public GPIOState( Handle handle )
    {
-      super( null );
+      super( handle );
    }
 
    public Boolean getInput0()

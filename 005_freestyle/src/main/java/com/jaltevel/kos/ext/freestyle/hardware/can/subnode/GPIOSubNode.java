@@ -17,7 +17,7 @@ public class GPIOSubNode extends AbstractCANSubNode implements StateAware<GPIOSt
    
    public GPIOSubNode( CANBoard<?> board, int subnodeNumber )
    {
-      super( null, 0 );
+      super( board, subnodeNumber );
    }
 
    public GPIOState getState()

@@ -7,13 +7,13 @@ import java.io.File;
 public class EX10RfidAdapter extends Adapter {
 	
 	/**
-	 * Both constructors pass null to Adapter; the baseDir argument is not used.
+	 * The no-argument constructor gives Adapter no base directory.
 	 */
 	public EX10RfidAdapter() {
 		super(null);
 	}
 	
 	public EX10RfidAdapter(File baseDir) {
-		super(null);
+		super(baseDir);
 	}
 }

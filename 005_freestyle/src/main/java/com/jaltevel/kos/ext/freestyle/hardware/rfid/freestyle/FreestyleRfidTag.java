@@ -30,12 +30,8 @@ public class FreestyleRfidTag extends RfidTag {
 	public static final int RESERVED_AUDITOR   = 4;
 	public static final int RESERVED_ANTENNA   = 5;
 	
-	/**
-	 * All arguments are ignored, including the factory and read descriptor; the superclass
-	 * receives null and 0 instead.
-	 */
 	public FreestyleRfidTag(RfidAntenna antenna, int pos, short[] epcBank, short[] tidBank, short[] userBank, RfidTagFactory<FreestyleRfidTag> factory, RfidReadDescriptor readDescriptor) {
-		super(null, 0, null, null, null, null, null);
+		super(antenna, pos, epcBank, tidBank, userBank, factory, readDescriptor);
 	} 
 	
 	public long getId(){return 0;}

@@ -11,7 +11,7 @@ public class CarbAgitatorState extends StateBean
 {
    public CarbAgitatorState( Handle handle )
    {
-      super( null );
+      super( handle );
    }
 
    public boolean isAgitating()

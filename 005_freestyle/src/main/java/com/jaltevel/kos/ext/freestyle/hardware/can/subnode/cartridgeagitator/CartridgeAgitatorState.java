@@ -11,7 +11,7 @@ public class CartridgeAgitatorState extends StateBean
 {
    public CartridgeAgitatorState( Handle handle )
    {
-      super( null );
+      super( handle );
    }
 
    public boolean isAgitationRequested()

@@ -13,12 +13,12 @@ import com.jaltevel.kos.ext.freestyle.pumpinfo.PumpInfo;
 public abstract class AbstractCANPump<T extends CANPumpConfig> extends FreestylePump<T> {
 
 	/**
-	 * The board, pump info and sub-node id are not kept here.
+	 * The board and pump info are passed up to FreestylePump.
 	 */
 	public AbstractCANPump(CANBoard<?> can, PumpInfo pumpInfo,
 			int subNodeId) 
 	{
-		super(null, null);
+		super(can, pumpInfo);
 	}
 
 	

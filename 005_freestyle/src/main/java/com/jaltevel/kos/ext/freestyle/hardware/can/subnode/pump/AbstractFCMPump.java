@@ -14,12 +14,12 @@ public abstract class AbstractFCMPump<T extends FCMPumpConfig> extends AbstractC
 	 * Delegates to the four-argument constructor with fixedRate false.
 	 */
 	public AbstractFCMPump(CANBoard<?> can, PumpInfo pumpInfo, int subNodeId) {
-		this(null, null, 0, false);
+		this(can, pumpInfo, subNodeId, false);
 	}
 
 	public AbstractFCMPump(CANBoard<?> can, PumpInfo pumpInfo, int subNodeId, boolean fixedRate)
 	{
-		super(null, null, 0);
+		super(can, pumpInfo, subNodeId);
 	}
 
 	public void setSlowStart(boolean on) throws IOException {}

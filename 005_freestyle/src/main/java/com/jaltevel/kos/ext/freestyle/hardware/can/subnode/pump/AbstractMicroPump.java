@@ -11,7 +11,7 @@ public class AbstractMicroPump<T extends CANPumpConfig> extends AbstractCANPump<
 
 	public AbstractMicroPump(CANBoard<?> can, PumpInfo pumpInfo,int subNodeId)
 	{
-		super(null, null, 0);
+		super(can, pumpInfo, subNodeId);
 	}
 	
 	/**

@@ -20,7 +20,7 @@ public class CGPPump extends AbstractCANPump<CGPPumpConfig>
 	 */
 	public CGPPump(CANBoard<?> can, PumpInfo pumpInfo,
 			int subNodeId, int airVentSubNodeId) {
-		super(null, null, 0);
+		super(can, pumpInfo, subNodeId);
 	}
 
 	public String getType()

@@ -33,7 +33,7 @@ public class FCMPump extends AbstractFCMPump<FCMPumpConfig> implements CriticalD
 	 */
 	public FCMPump(CANBoard<?> can, PumpInfo pumpInfo, int subNodeId, boolean tlx)
 	{
-		super(null, null, 0);
+		super(can, pumpInfo, subNodeId);
 	}
 	
 	public boolean isSoftStart()

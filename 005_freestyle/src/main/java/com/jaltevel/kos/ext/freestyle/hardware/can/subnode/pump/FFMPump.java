@@ -12,6 +12,6 @@ public class FFMPump extends AbstractFCMPump<FCMPumpConfig>
 	public FFMPump(CANBoard<?> can, PumpInfo pumpInfo, int subNodeId) 
 	{
 		// Passing true selects the fixed-rate path of AbstractFCMPump.
-		super(null, null, 0, true);
+		super(can, pumpInfo, subNodeId, true);
 	}
 }

@@ -14,7 +14,7 @@ public class FixedRatePump<T extends FixedRatePumpConfig> extends AbstractFCMPum
 	 */
 	public FixedRatePump(CANBoard<?> can, PumpInfo pumpInfo,int subNodeId)
 	{
-		super(null, null, 0);
+		super(can, pumpInfo, subNodeId);
 	}
 	
 }

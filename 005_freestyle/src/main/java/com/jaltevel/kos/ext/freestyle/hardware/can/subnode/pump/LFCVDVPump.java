@@ -11,7 +11,7 @@ public class LFCVDVPump extends FixedRatePump<FixedRatePumpConfig> {
 
 	public LFCVDVPump(CANBoard<?> can, PumpInfo pumpInfo, int subNodeId)
 	{
-		super(null, null, 0);
+		super(can, pumpInfo, subNodeId);
 	}
 	
 	/**

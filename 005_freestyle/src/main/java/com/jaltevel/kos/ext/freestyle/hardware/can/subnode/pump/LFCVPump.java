@@ -23,7 +23,7 @@ public class LFCVPump extends FixedRatePump<LFCVPumpConfig>
 	
 	public LFCVPump(CANBoard<?> can, PumpInfo pumpInfo, int subNodeId)
 	{
-		super(null, null, 0);
+		super(can, pumpInfo, subNodeId);
 	}
 	
 	

@@ -27,7 +27,7 @@ public class MSVPump extends AbstractCANPump<MSVPumpConfig> implements CriticalD
 	
 	public MSVPump(CANBoard<?> can, PumpInfo pumpInfo, int subNodeId)
 	{
-		super(null, null, 0);
+		super(can, pumpInfo, subNodeId);
 	}
 
 	public String getType() {

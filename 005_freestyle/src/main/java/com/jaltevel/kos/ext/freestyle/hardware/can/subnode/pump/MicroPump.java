@@ -11,7 +11,7 @@ public class MicroPump extends AbstractMicroPump<MicroPumpConfig> {
 
 	public MicroPump(CANBoard<?> can, PumpInfo pumpInfo,int subNodeId)
 	{
-		super(null, null, 0);
+		super(can, pumpInfo, subNodeId);
 	}
 	
 }

@@ -20,7 +20,7 @@ public class MicroSuperPump extends AbstractMicroPump<MicroSuperPumpConfig> impl
 
 	public MicroSuperPump(CANBoard<?> can, PumpInfo pumpInfo,int subNodeId)
 	{
-		super(null, null, 0);
+		super(can, pumpInfo, subNodeId);
 	}
 
 	public List<Pump<?>> getPumps() {

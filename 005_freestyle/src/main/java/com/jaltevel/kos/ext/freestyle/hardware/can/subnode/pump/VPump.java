@@ -20,7 +20,7 @@ public class VPump extends AbstractCANPump<CANPumpConfig>
 	
 	public VPump(CANBoard<?> can, PumpInfo pumpInfo, int subNodeId)
 	{
-		super(null, null, 0);
+		super(can, pumpInfo, subNodeId);
 	}
 
 

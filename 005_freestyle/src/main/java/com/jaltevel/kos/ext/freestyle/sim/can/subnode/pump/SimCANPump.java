@@ -20,8 +20,7 @@ public abstract class SimCANPump extends SimCANSubNode {
 	 * @param subNodeId - Sub-node ID of this pump.
 	 */
 	public SimCANPump(SimCANBoard board, int subNodeId) {
-		// Passes null and 0 up, so the board and ID given here are not kept.
-		super(null, 0);
+		super(board, subNodeId);
 		
 	}
 

@@ -1,0 +1,6 @@
+package com.jaltevel.kos.commons.core.service.trouble;
+
+public interface TroubleMatcher {
+
+    boolean match(Trouble trouble);
+}

@@ -1,0 +1,7 @@
+package com.jaltevel.kos.commons.core.vfs;
+
+/**
+ * The place a VFSSource is mounted under.
+ */
+public interface VFSParent {
+}

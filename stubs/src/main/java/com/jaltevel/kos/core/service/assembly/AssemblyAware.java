@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the host runtime, which loads the extensions and is not part of this project.
+ */
+package com.jaltevel.kos.core.service.assembly;
+
+public interface AssemblyAware {
+
+    Assembly getAssembly();
+}
