@@ -1,6 +1,9 @@
 package com.jaltevel.kos.ddk.service.cui;
 
 import com.jaltevel.kos.commons.core.context.BeanContext;
+import com.jaltevel.kos.commons.core.vfs.VFSSource;
+import com.jaltevel.kos.commons.kab.KabFile;
+import com.jaltevel.kos.core.manifest.ResolvedManifestSection;
 import com.jaltevel.kos.core.service.app.Application;
 import com.jaltevel.kos.core.service.app.BaseAppConfig;
 
@@ -42,9 +45,29 @@ public abstract class BaseCuiApp<T extends BaseAppConfig> extends Application<T>
     }
 
     /**
-     * Returns null here, so callers must handle a missing app info.
+     * The info the host handed in when it loaded this app.
      */
     public CuiAppInfo getCuiAppInfo() {
-        return null;
+        return new CuiAppInfo() {
+            @Override
+            public String getName() {
+                return BaseCuiApp.this.getName();
+            }
+
+            @Override
+            public ResolvedManifestSection getSection() {
+                return BaseCuiApp.this.getSection();
+            }
+
+            @Override
+            public KabFile getUiKab() {
+                return BaseCuiApp.this.getUiKab();
+            }
+
+            @Override
+            public VFSSource getSource() {
+                return BaseCuiApp.this.getSource();
+            }
+        };
     }
 }

@@ -3,56 +3,65 @@ package com.jaltevel.kos.ddk.service.ncui;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.jaltevel.kos.commons.core.vfs.VFSSource;
 import com.jaltevel.kos.commons.kab.KabFile;
+import com.jaltevel.kos.commons.util.json.fragments.AppInfoFragment;
 import com.jaltevel.kos.core.manifest.ResolvedManifestSection;
 import com.jaltevel.kos.core.service.app.AppLoader;
 
 /**
- * As shown, every getter returns null or false and every setter does nothing, so setting a value
- * never changes what the getters return.
+ * The record of an ncui plugin: it keeps what is set; the app id and base URL are derived.
  */
 public class NcuiPlugin {
+	private boolean enabled;
+	private ResolvedManifestSection section;
+	private KabFile appKab;
+	private KabFile uiKab;
+	private AppLoader loader;
+	private VFSSource source;
+	private String id;
+	private JsonNode descriptor;
+
+	/**
+	 * The app id under "kos.app" in the app KAB's descriptor.
+	 */
 	public String getAppId() {
-		return null;
+		return appKab.getDescriptor().getNonNullBean(AppInfoFragment.PATH, AppInfoFragment.class).getAppId();
 	}
 	/**
-	 * Returns null here, so no base URL is available to build plugin paths from.
+	 * The base URL to build plugin paths from: "/app/" and the app id, ending in "/".
 	 */
 	public String getBaseUrl() {
-		return null;
+		return "/app/" + getAppId() + "/";
 	}
-    public void setEnabled(boolean b) {}
+    public void setEnabled(boolean b) {enabled = b;}
 	public ResolvedManifestSection getSection() {
-		return null;
+		return section;
 	}
 	public KabFile getAppKab() {
-		return null;
+		return appKab;
 	}
 	public KabFile getUiKab() {
-		return null;
+		return uiKab;
 	}
 	public AppLoader getLoader() {
-		return null;
+		return loader;
 	}
 	public VFSSource getSource() {
-		return null;
+		return source;
 	}
 	public String getId() {
-		return null;
+		return id;
 	}
 	public JsonNode getDescriptor() {
-		return null;
+		return descriptor;
 	}
-	/**
-	 * Always false here, even after setEnabled(true).
-	 */
 	public boolean isEnabled() {
-		return false;
+		return enabled;
 	}
-	public void setSection(ResolvedManifestSection section) {}
-	public void setAppKab(KabFile appKab) {}
-	public void setUiKab(KabFile uiKab) {}
-	public void setLoader(AppLoader loader) {}
-	public void setSource(VFSSource source) {}
-	public void setId(String id) {}
-	public void setDescriptor(JsonNode descriptor) {}
+	public void setSection(ResolvedManifestSection section) {this.section = section;}
+	public void setAppKab(KabFile appKab) {this.appKab = appKab;}
+	public void setUiKab(KabFile uiKab) {this.uiKab = uiKab;}
+	public void setLoader(AppLoader loader) {this.loader = loader;}
+	public void setSource(VFSSource source) {this.source = source;}
+	public void setId(String id) {this.id = id;}
+	public void setDescriptor(JsonNode descriptor) {this.descriptor = descriptor;}
 }

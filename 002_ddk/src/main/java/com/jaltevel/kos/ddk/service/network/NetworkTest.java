@@ -4,14 +4,14 @@ import com.jaltevel.kos.commons.util.concurrent.future.FutureWork;
 
 public interface NetworkTest {
 	/**
-	 * "summary" is the group name used when none is given, though getGroup here returns null.
+	 * "summary" is the group name used when none is given.
 	 */
 	public static final String DEFAULT_GROUP = "summary";
 
     public String getName();
 
     public default String getGroup() {
-    	return null;
+    	return DEFAULT_GROUP;
     }
 
     /**
@@ -19,7 +19,10 @@ public interface NetworkTest {
      */
     public FutureWork performTest(NetworkTestReport testReport);
 
+    /**
+     * Tests are found by id; it defaults to the name.
+     */
     public default String getId() {
-    	return null;
+    	return getName();
     }
 }

@@ -1,20 +1,25 @@
 package com.jaltevel.kos.ddk.service.network;
 
 public class TestResult {
-    /**
-     * As shown, the constructor keeps none of its arguments, so the getters return null and false.
-     */
-    public TestResult(String name, String val, boolean passed) {}
+    private final String name;
+    private final String val;
+    private final boolean passed;
+
+    public TestResult(String name, String val, boolean passed) {
+        this.name = name;
+        this.val = val;
+        this.passed = passed;
+    }
 
     public String getName() {
-    	return null;
+    	return name;
     }
 
     public String getVal() {
-    	return null;
+    	return val;
     }
 
     public boolean isPassed() {
-    	return false;
+    	return passed;
     }
 }

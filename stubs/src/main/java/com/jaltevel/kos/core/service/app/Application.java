@@ -3,8 +3,36 @@
  */
 package com.jaltevel.kos.core.service.app;
 
+import com.jaltevel.kos.commons.core.vfs.VFSSource;
+import com.jaltevel.kos.commons.kab.KabFile;
+import com.jaltevel.kos.core.manifest.ResolvedManifestSection;
+
 /**
- * Base of the applications the host runs, configured by a T.
+ * Base of the applications the host runs, configured by a T. The AppLoader hands in the app's
+ * name, manifest section, UI KAB and a VFS source serving that KAB, then calls start.
  */
 public abstract class Application<T extends BaseAppConfig> {
+    String name;
+    ResolvedManifestSection section;
+    KabFile uiKab;
+    VFSSource source;
+
+    public void start() {
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public ResolvedManifestSection getSection() {
+        return section;
+    }
+
+    public KabFile getUiKab() {
+        return uiKab;
+    }
+
+    public VFSSource getSource() {
+        return source;
+    }
 }

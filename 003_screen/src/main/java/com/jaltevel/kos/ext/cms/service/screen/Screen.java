@@ -3,145 +3,171 @@ package com.jaltevel.kos.ext.cms.service.screen;
 import com.jaltevel.kos.commons.kab.KabFile;
 
 /**
- * Bean of screen fields; every getter returns a fixed null or 0 and every setter discards its
- * argument, so a set value is never read back.
+ * Bean of screen fields, read from a screen KAB's descriptor; ScreenContext sets the KAB and the
+ * VFS path.
  */
 public class Screen 
 {
+    private KabFile kab;
+    private String kabPath;
+    private String vfsPath;
+    private String name;
+    private String screenType;
+    private String contentType;
+    private int width;
+    private int height;
+    private int videoLoops;
+    private int imageDisplaySec;
+    private int priority;
+    private String startDate;
+    private String endDate;
+    private long buildDate;
+    
     /**
-     * The private constructor means instances can only be made inside this class.
+     * The private constructor means instances can only be made inside this class, or by Jackson.
      */
     private Screen() {}
     
     public KabFile getKab()
     {
-        return null;
+        return kab;
     }
     
     public String getKabPath()
     {
-        return null;
+        return kabPath;
     }
     
     public String getVfsPath()
     {
-        return null;
+        return vfsPath;
     }
     
     public String getName()
     {
-        return null;
+        return name;
     }
     
     public String getScreenType()
     {
-        return null;
+        return screenType;
     }
     
     public String getContentType()
     {
-        return null;
+        return contentType;
     }
     
     public int getWidth()
     {
-        return 0;
+        return width;
     }
     
     public int getHeight()
     {
-        return 0;
+        return height;
     }
     
     public int getVideoLoops()
     {
-        return 0;
+        return videoLoops;
     }
     
     public int getImageDisplaySec()
     {
-        return 0;
+        return imageDisplaySec;
     }
     
     public int getPriority()
     {
-        return 0;
+        return priority;
     }
     
     public String getStartDate()
     {
-        return null;
+        return startDate;
     }
     
     public String getEndDate()
     {
-        return null;
+        return endDate;
     }
     
     /**
-     * Returns a long, unlike the String start and end dates; here it is always 0.
+     * Returns a long, unlike the String start and end dates.
      */
     public long getBuildDate()
     {
-        return 0;
+        return buildDate;
     }
     
-    /**
-     * Has no effect: getKab still returns null after this call.
-     */
     public void setKab( KabFile kab )
     {
+        this.kab = kab;
     }
     
     public void setKabPath( String kabPath )
     {
+        this.kabPath = kabPath;
     }
     
     public void setVfsPath( String vfsPath )
     {
+        this.vfsPath = vfsPath;
     }
     
     public void setName( String name )
     {
+        this.name = name;
     }
     
     public void setScreenType( String screenType )
     {
+        this.screenType = screenType;
     }
     
     public void setContentType( String contentType )
     {
+        this.contentType = contentType;
     }
     
     public void setWidth( int width )
     {
+        this.width = width;
     }
     
     public void setHeight( int height )
     {
+        this.height = height;
     }
     
     public void setVideoLoops( int videoLoops )
     {
+        this.videoLoops = videoLoops;
     }
     
     public void setImageDisplaySec( int imageDisplaySec )
     {
+        this.imageDisplaySec = imageDisplaySec;
     }
     
     public void setPriority( int priority )
     {
+        this.priority = priority;
     }
     
     public void setStartDate( String startDate )
     {
+        this.startDate = startDate;
     }
     
     public void setEndDate( String endDate )
     {
+        this.endDate = endDate;
     }
     
     public void setBuildDate( long buildDate )
     {
+        this.buildDate = buildDate;
     }
 }
