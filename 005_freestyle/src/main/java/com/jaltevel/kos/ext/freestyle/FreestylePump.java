@@ -10,6 +10,8 @@ import com.jaltevel.kos.ext.freestyle.pumpinfo.PumpInfo;
  */
 public abstract class FreestylePump<T extends FreestylePumpConfig> extends Pump<T> {
 
+    private boolean fixedRatePump;
+
     /**
      * @param board the board to which this pump is a sub-node
      * @param info the pump info
@@ -23,10 +25,11 @@ public abstract class FreestylePump<T extends FreestylePumpConfig> extends Pump<
      * Callers can use this to tell fixed-rate pumps apart from other pumps.
      */
     public boolean isFixedRatePump() {
-        return false;
+        return fixedRatePump;
     }
 
     public void setFixedRatePump( boolean fixedRatePump ) {
+        this.fixedRatePump = fixedRatePump;
 
     }
 

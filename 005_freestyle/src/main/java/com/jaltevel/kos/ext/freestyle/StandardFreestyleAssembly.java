@@ -6,6 +6,7 @@ import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.ice.IceAgitator;
 import com.jaltevel.kos.ext.freestyle.hardware.remote.RemoteNnsTray;
 import com.jaltevel.kos.ext.freestyle.service.cartridgeagitation.CartridgeAgitator;
 
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
@@ -13,6 +14,12 @@ import java.util.Set;
  * alongside the dispense parts.
  */
 public abstract class StandardFreestyleAssembly extends FreestyleAssembly {
+
+    private CarbTank carbTank;
+    private IceAgitator iceAgitator;
+    private Set<CartridgeAgitator> cartridgeAgitators = new LinkedHashSet<>();
+    private Set<RemoteNnsTray> remoteTrays = new LinkedHashSet<>();
+    private boolean agitateBeforePour;
 
     /**
      * This constructor is deprecated in favor of the 1-argument constructor.
@@ -35,6 +42,7 @@ public abstract class StandardFreestyleAssembly extends FreestyleAssembly {
      * Only one carb tank is held, whereas agitators and remote trays are added into sets.
      */
     public void setCarbTank( CarbTank carbTank ) {
+        this.carbTank = carbTank;
 
     }
 
@@ -42,14 +50,17 @@ public abstract class StandardFreestyleAssembly extends FreestyleAssembly {
      * Agitators are kept in a Set, so adding the same agitator twice keeps one entry.
      */
     public void addAgitator ( CartridgeAgitator agitator ) {
+        cartridgeAgitators.add(agitator);
 
     }
 
     public void setIceAgitator ( IceAgitator agitator ) {
+        this.iceAgitator = agitator;
 
     }
 
     public void addRemoteTray ( RemoteNnsTray remoteTray ) {
+        remoteTrays.add(remoteTray);
 
     }
 
@@ -57,40 +68,43 @@ public abstract class StandardFreestyleAssembly extends FreestyleAssembly {
      * Flag for whether cartridges are agitated before a pour starts.
      */
     public boolean isAgitateBeforePour () {
-        return false;
+        return agitateBeforePour;
     }
 
     public void setAgitateBeforePour ( boolean isAgitateBeforePour ) {
+        this.agitateBeforePour = isAgitateBeforePour;
 
     }
 
     public CarbTank getCarbTank () {
-        return null;
+        return carbTank;
     }
 
     public IceAgitator getIceAgitator () {
-        return null;
+        return iceAgitator;
     }
 
     public Set<CartridgeAgitator> getCartridgeAgitators () {
-        return null;
+        return cartridgeAgitators;
     }
 
     /**
      * Replaces the whole agitator set instead of adding to it.
      */
     public void setCartridgeAgitators ( Set<CartridgeAgitator> cartridgeAgitators ) {
+        this.cartridgeAgitators = cartridgeAgitators;
 
     }
 
     public Set<RemoteNnsTray> getRemoteTrays () {
-        return null;
+        return remoteTrays;
     }
 
     /**
      * Replaces the whole remote tray set; use addRemoteTray to add one tray.
      */
     public void setRemoteTrays ( Set<RemoteNnsTray> remoteTrays ) {
+        this.remoteTrays = remoteTrays;
 
     }
 }

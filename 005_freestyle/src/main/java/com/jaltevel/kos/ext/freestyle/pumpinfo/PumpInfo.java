@@ -1,39 +1,48 @@
 package com.jaltevel.kos.ext.freestyle.pumpinfo;
 
 /**
- * The private no-argument constructor and the public one both store nothing.
+ * Type, name and category of a pump before it is built; a board sets the position (counted from 1)
+ * of numbered pumps, and its resolver may rename them. The private no-argument constructor is for
+ * readers that fill the fields, the parent name among them.
  */
 public class PumpInfo
 {
+	private String type;
+	private String name;
+	private String category;
+	private int position;
+	private int maxPosition;
+	private String parentName;
+
 	private PumpInfo() {return;}
 
-	public PumpInfo(String type, String name, String category) {return;}
+	public PumpInfo(String type, String name, String category) {this.type = type; this.name = name; this.category = category;}
 
-	public String getName() {return null;}
+	public String getName() {return name;}
 
-	public String getCategory() {return null;}
+	public String getCategory() {return category;}
 
-	public String getType() {return null;}
+	public String getType() {return type;}
 
-	public int getPosition() {return 0;}
-
-	/**
-	 * Returns null, so chaining setPosition with setMaxPosition throws NullPointerException.
-	 */
-	public PumpInfo setPosition(int position) {return null;}
-
-	public int getMaxPosition() {return 0;}
-
-	public PumpInfo setMaxPosition(int maxPosition) {return null;}
+	public int getPosition() {return position;}
 
 	/**
-	 * Always false, and getParentName is null, so no pump is treated as a child.
+	 * Returns this, so setPosition and setMaxPosition chain.
 	 */
-	public boolean isChild() {return false;}
+	public PumpInfo setPosition(int position) {this.position = position; return this;}
 
-	public String getParentName() {return null;}
+	public int getMaxPosition() {return maxPosition;}
 
-	public void setName(String name) {return;}
+	public PumpInfo setMaxPosition(int maxPosition) {this.maxPosition = maxPosition; return this;}
 
-	public void setCategory(String category) {return;}
+	/**
+	 * A pump is a child when it has a parent name.
+	 */
+	public boolean isChild() {return parentName != null;}
+
+	public String getParentName() {return parentName;}
+
+	public void setName(String name) {this.name = name;}
+
+	public void setCategory(String category) {this.category = category;}
 }

@@ -21,12 +21,15 @@ public class CalCupBoard extends UpdatableBoard implements FirmwareUpdater {
 
     @Override
     public String getType() {
-        return null;
+        return "calCup";
     }
 
+    /**
+     * The board's name serves as its instance id.
+     */
     @Override
     public String getInstanceId() {
-        return null;
+        return getName();
     }
 
     /**
@@ -44,7 +47,7 @@ public class CalCupBoard extends UpdatableBoard implements FirmwareUpdater {
 
     @Override
     public FirmwareUpdater getUpdater() {
-        return null;
+        return this;
     }
 
     /**

@@ -12,6 +12,8 @@ import com.jaltevel.kos.ext.freestyle.pumpinfo.PumpInfo;
 import com.jaltevel.kos.ext.freestyle.pumpinfo.PumpInfoResolver;
 
 import java.io.IOException;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Board on the CAN bus that hosts pump sub-nodes and is configured through a CANBoardConfig
@@ -23,6 +25,14 @@ public class CANBoard<T extends CANBoardConfig> extends PumpBoard implements Con
      */
     public static final int CRITICAL_DATA_EEPROM_ADDR = 0x7200;
 
+    private String type;
+    private int instanceId;
+    private PumpInfoResolver resolver;
+    private T config;
+    private double sourceWeight;
+    private final Object diagnosticsLock = new Object();
+    private final List<CANBoardActivateListener> listeners = new CopyOnWriteArrayList<>();
+
     /**
      * @param assembly the assembly that owns this board
      * @param name the name of this board
@@ -32,6 +42,9 @@ public class CANBoard<T extends CANBoardConfig> extends PumpBoard implements Con
      */
     public CANBoard(Assembly assembly, String name, String type, int instanceId, PumpInfoResolver resolver) {
         super(assembly, name);
+        this.type = type;
+        this.instanceId = instanceId;
+        this.resolver = resolver;
 
     }
 
@@ -44,12 +57,13 @@ public class CANBoard<T extends CANBoardConfig> extends PumpBoard implements Con
      * Provided to anyone who needs to modify the provided PumpInfo info.
      */
     public PumpInfo resolve ( PumpInfo info ) {
-        return null;
+        resolver.resolve(info);
+        return info;
     }
 
     @Override
     public String getType() {
-        return null;
+        return type;
     }
 
     public int getNodeId() {
@@ -70,6 +84,7 @@ public class CANBoard<T extends CANBoardConfig> extends PumpBoard implements Con
      * Listeners are notified about board activation.
      */
     public void addListener ( CANBoardActivateListener listener ) {
+        listeners.add(listener);
 
     }
 
@@ -126,24 +141,25 @@ public class CANBoard<T extends CANBoardConfig> extends PumpBoard implements Con
 
     @Override
     public String toString () {
-        return null;
+        return type + "[" + getName() + ", instance " + instanceId + "]";
     }
 
     public TroubleService getTroubleService() {
-        return null;
+        return getAssembly().getCtx().getBean(TroubleService.class);
     }
 
     public String getInstanceId() {
-        return null;
+        return String.valueOf(instanceId);
     }
 
     @Override
     public T getConfig() {
-        return null;
+        return config;
     }
 
     @Override
     public void setConfig(T config) {
+        this.config = config;
 
     }
 
@@ -152,7 +168,7 @@ public class CANBoard<T extends CANBoardConfig> extends PumpBoard implements Con
      * it.
      */
     public Object getDiagnosticsLock() {
-        return null;
+        return diagnosticsLock;
     }
 
     /**
@@ -163,10 +179,11 @@ public class CANBoard<T extends CANBoardConfig> extends PumpBoard implements Con
     }
 
     public double getSourceWeight() {
-        return 0;
+        return sourceWeight;
     }
 
     public void setSourceWeight(double sourceWeight) {
+        this.sourceWeight = sourceWeight;
 
     }
 }

@@ -2,13 +2,17 @@ package com.jaltevel.kos.ext.freestyle.hardware.can.board;
 
 import com.jaltevel.kos.core.service.assembly.Assembly;
 import com.jaltevel.kos.core.service.criticaldata.CriticalDataSource;
+import com.jaltevel.kos.ext.freestyle.PumpCategory;
 import com.jaltevel.kos.ext.freestyle.hardware.can.model.CANBoardType;
 import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.GPIOSubNode;
 import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.ice.IceAgitatorAware;
 import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.pump.AbstractCANPump;
 import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.pump.FCMPump;
+import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.pump.LFCVDVPump;
 import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.pump.LFCVPump;
+import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.pump.MSVPump;
 import com.jaltevel.kos.ext.freestyle.pumpinfo.DefaultPumpInfoResolver;
+import com.jaltevel.kos.ext.freestyle.pumpinfo.PumpInfo;
 import com.jaltevel.kos.ext.freestyle.pumpinfo.PumpInfoResolver;
 import com.jaltevel.kos.ext.freestyle.service.cartridgeagitation.CartridgeAgitatorAware;
 
@@ -19,6 +23,12 @@ import java.io.IOException;
  * a GPIO sub-node.
  */
 public class FlexMacroBoard extends CANBoard<CANBoardConfig> implements CriticalDataSource, VmFsmAware, IceAgitatorAware, CartridgeAgitatorAware {
+    private final FCMPump waterPump;
+    private final FCMPump carbPump;
+    private final AbstractCANPump<?> nsPump;
+    private final LFCVPump[] macros = new LFCVPump[4];
+    private final GPIOSubNode gpioSubNode;
+
     /**
      * @param assembly the assembly that owns this board
      * @param name the name of this macro board
@@ -37,6 +47,17 @@ public class FlexMacroBoard extends CANBoard<CANBoardConfig> implements Critical
      */
     public FlexMacroBoard(Assembly assembly, String name, NsPumpType nsPumpType, PumpInfoResolver resolver) {
         super(assembly, name, CANBoardType.FLEXMacro, 0, resolver);
+        waterPump = new FCMPump(this, resolve(FCMPump.pumpInfoWater()), 1, false);
+        carbPump = new FCMPump(this, resolve(FCMPump.pumpInfoCarb()), 2, false);
+        nsPump = switch (nsPumpType) {
+            case LFCV -> new LFCVPump(this, resolve(new PumpInfo(LFCVPump.TYPE, PumpCategory.NS, PumpCategory.NS)), 3);
+            case LFCVDV -> new LFCVDVPump(this, resolve(new PumpInfo(LFCVDVPump.TYPE, PumpCategory.NS, PumpCategory.NS)), 3);
+            case MSV -> new MSVPump(this, resolve(MSVPump.pumpInfoNS()), 3);
+        };
+        for (int i = 0; i < macros.length; i++) {
+            macros[i] = new LFCVPump(this, resolve(LFCVPump.pumpInfo(i + 1, macros.length)), 4 + i);
+        }
+        gpioSubNode = new GPIOSubNode(this, 8);
 
     }
 
@@ -62,22 +83,22 @@ public class FlexMacroBoard extends CANBoard<CANBoardConfig> implements Critical
         LFCV, LFCVDV, MSV,
     }
 
-    public FCMPump getWaterPump () { return null; }
+    public FCMPump getWaterPump () { return waterPump; }
 
-    public FCMPump getCarbPump () { return null; }
+    public FCMPump getCarbPump () { return carbPump; }
 
     /**
      * Returned as AbstractCANPump because the concrete class depends on NsPumpType.
      */
-    public AbstractCANPump<?> getNsPump () { return null; }
+    public AbstractCANPump<?> getNsPump () { return nsPump; }
 
-    public LFCVPump getMacro1() { return null; }
+    public LFCVPump getMacro1() { return macros[0]; }
 
-    public LFCVPump getMacro2() { return null; }
+    public LFCVPump getMacro2() { return macros[1]; }
 
-    public LFCVPump getMacro3() { return null; }
+    public LFCVPump getMacro3() { return macros[2]; }
 
-    public LFCVPump getMacro4() { return null; }
+    public LFCVPump getMacro4() { return macros[3]; }
 
-    public GPIOSubNode getGpioSubNode () { return null; }
+    public GPIOSubNode getGpioSubNode () { return gpioSubNode; }
 }

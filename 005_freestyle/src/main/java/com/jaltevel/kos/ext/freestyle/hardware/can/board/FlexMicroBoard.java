@@ -30,6 +30,7 @@ public class FlexMicroBoard extends AbstractMicroBoard<CANBoardConfig> {
      */
     public FlexMicroBoard(Assembly assembly, String name, List<SuperPumpDefinition> superPumpDefs, PumpInfoResolver resolver) {
         super(assembly, name, CANBoardType.FLEXMicro, 0, resolver);
+        addMicros(12, superPumpDefs);
 
     }
 }

@@ -32,6 +32,7 @@ public class Micro12Board extends AbstractMicroBoard<CANBoardConfig> {
      */
     public Micro12Board(Assembly assembly, String name, int instanceId, List<SuperPumpDefinition> superPumpDefs, PumpInfoResolver resolver) {
         super(assembly, name, CANBoardType.MICRO12, instanceId, resolver);
+        addMicros(12, superPumpDefs);
 
     }
 }

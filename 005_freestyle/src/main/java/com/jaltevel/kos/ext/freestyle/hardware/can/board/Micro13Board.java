@@ -34,6 +34,7 @@ public class Micro13Board extends AbstractMicroBoard<CANBoardConfig> {
      */
     public Micro13Board(Assembly assembly, String name, int instanceId, int totalPumps, List<SuperPumpDefinition> superPumpDefs, PumpInfoResolver resolver) {
         super(assembly, name, CANBoardType.MICRO13, instanceId, resolver);
+        addMicros(totalPumps, superPumpDefs);
 
     }
 

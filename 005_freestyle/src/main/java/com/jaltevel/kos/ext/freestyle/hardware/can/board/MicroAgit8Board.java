@@ -29,6 +29,7 @@ public class MicroAgit8Board extends AbstractMicroBoard<CANBoardConfig> implemen
 
     public MicroAgit8Board(Assembly assembly, String name, int instanceId, PumpInfoResolver resolver) {
         super(assembly, name, CANBoardType.MICROAGIT8, instanceId, resolver);
+        addMicros(8, null);
 
     }
 

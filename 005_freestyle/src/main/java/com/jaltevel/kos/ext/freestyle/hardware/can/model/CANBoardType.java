@@ -1,5 +1,6 @@
 package com.jaltevel.kos.ext.freestyle.hardware.can.model;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -22,14 +23,21 @@ public class CANBoardType
    public static final String FLEXMicro = "FLEXMicro";
    public static final String FLEXMacro = "FLEXMacro";
 
+   private final String boardName;
+   private final List<CANModel> models = new ArrayList<>();
+
    public CANBoardType( String boardName )
    {
       super();
+      this.boardName = boardName;
    }
 
+   /**
+    * CANModelMgr adds each model registered under this type to this list.
+    */
    public List<CANModel> getModels()
    {
-      return null;
+      return models;
    }
 
    /**
@@ -37,7 +45,7 @@ public class CANBoardType
     */
    public boolean isMatch( int modelNumber )
    {
-      return false;
+      return models.stream().anyMatch( m -> m.getModelNumber() == modelNumber );
    }
 
    /**
@@ -45,16 +53,16 @@ public class CANBoardType
     */
    public boolean isMatch( CANModel model )
    {
-      return false;
+      return isMatch( model.getModelNumber() );
    }
 
    public String getName()
    {
-      return null;
+      return boardName;
    }
 
    public String getBoardType()
    {
-      return null;
+      return boardName;
    }
 }

@@ -6,34 +6,43 @@ package com.jaltevel.kos.ext.freestyle.hardware.can.model;
  */
 public class CANModel
 {
+   private final CANBoardType type;
+   private final int modelNumber;
+   private final CANModelSettings settings;
+   private final CANBoardInstanceIdType instanceIdType;
+
    public CANModel( CANBoardType type, int modelNumber, CANModelSettings settings, CANBoardInstanceIdType instanceIdType )
    {
       super();
+      this.type = type;
+      this.modelNumber = modelNumber;
+      this.settings = settings;
+      this.instanceIdType = instanceIdType;
    }
 
    public String getName()
    {
-      return null;
+      return type.getName();
    }
 
    public CANModelSettings getSettings()
    {
-      return null;
+      return settings;
    }
 
    public CANBoardType getType()
    {
-      return null;
+      return type;
    }
 
    public int getModelNumber()
    {
-      return 0;
+      return modelNumber;
    }
 
    public CANBoardInstanceIdType getInstanceIdType()
    {
-      return null;
+      return instanceIdType;
    }
 
    /**

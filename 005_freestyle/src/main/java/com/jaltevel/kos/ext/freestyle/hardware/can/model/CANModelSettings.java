@@ -5,21 +5,26 @@ package com.jaltevel.kos.ext.freestyle.hardware.can.model;
  */
 public class CANModelSettings
 {
+   private int eepromAddr;
+   private int externalEepromAddr;
+
    public int getEepromAddr()
    {
-      return 0;
+      return eepromAddr;
    }
 
    public void setEepromAddr( int eepromAddr )
    {
+      this.eepromAddr = eepromAddr;
    }
 
    public int getExternalEepromAddr()
    {
-      return 0;
+      return externalEepromAddr;
    }
 
    public void setExternalEepromAddr( int externalEepromAddr )
    {
+      this.externalEepromAddr = externalEepromAddr;
    }
 }

@@ -7,7 +7,12 @@ import com.jaltevel.kos.ext.freestyle.hardware.can.board.CANBoard;
  */
 public abstract class AbstractCANSubNode
 {
+   protected final CANBoard<?> board;
+   protected final int subnodeNumber;
+
    public AbstractCANSubNode( CANBoard<?> board, int subnodeNumber )
    {
+      this.board = board;
+      this.subnodeNumber = subnodeNumber;
    }
 }

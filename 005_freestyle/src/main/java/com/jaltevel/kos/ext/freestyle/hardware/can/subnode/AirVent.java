@@ -18,23 +18,29 @@ public class AirVent extends AbstractCANSubNode implements ConfigAware<AirVentCo
    public static final int START_MODE_AUTOMATIC = 0;
    public static final int START_MODE_SLEEP = 1;
 
+   private final Handle handle;
+   private AirVentConfig config;
+   private int startMode;
+
    public AirVent( AbstractCANPump<?> pump, int subnodeNumber )
    {
       super( (CANBoard<?>) pump.getBoard(), subnodeNumber );
+      handle = new Handle( pump.getHandle(), "airVent" );
    }
 
    public Handle getHandle()
    {
-      return null;
+      return handle;
    }
 
    public AirVentConfig getConfig()
    {
-      return null;
+      return config;
    }
 
    public void setConfig( AirVentConfig config )
    {
+      this.config = config;
    }
 
    public boolean isEnabled()
@@ -44,6 +50,7 @@ public class AirVent extends AbstractCANSubNode implements ConfigAware<AirVentCo
 
    public void setStartMode( int startMode )
    {
+      this.startMode = startMode;
    }
 
    /**

@@ -14,10 +14,21 @@ import java.io.IOException;
  */
 public class CarbAgitator implements ConfigAware<CarbAgitatorConfig>, StateAware<CarbAgitatorState>
 {
-    /**
-     * The constructor is private, so instances come only from inside this class.
-     */
+    private CarbAgitatorAware board;
+    private Handle handle;
+    private CarbAgitatorState state;
+    private CarbAgitatorConfig config;
+
     private CarbAgitator()                             {}
+
+    /**
+     * Made by CarbTank: the agitator of the given board, with its handle under the tank's.
+     */
+    public CarbAgitator(Handle parent, CarbAgitatorAware board) {
+        this.board = board;
+        handle = new Handle(parent, "agitator");
+        state = new CarbAgitatorState(handle);
+    }
 
     public void setEnabled(boolean enabled)            {}
 
@@ -29,17 +40,17 @@ public class CarbAgitator implements ConfigAware<CarbAgitatorConfig>, StateAware
     public void onConfigChanged(BeanChanges changes)   {}
 
     @Override
-    public CarbAgitatorState getState()           { return null; }
+    public CarbAgitatorState getState()           { return state; }
 
     /**
      * Takes the CAN object id of the water side to link to; the link can fail with an IOException.
      */
     public void linkWater(short cobId) throws IOException                 {}
 
-    public Handle getHandle() { return null; }
+    public Handle getHandle() { return handle; }
 
     @Override
-    public CarbAgitatorConfig getConfig()              { return null; }
+    public CarbAgitatorConfig getConfig()              { return config; }
     @Override
-    public void setConfig(CarbAgitatorConfig config) {}
+    public void setConfig(CarbAgitatorConfig config) { this.config = config; }
 }

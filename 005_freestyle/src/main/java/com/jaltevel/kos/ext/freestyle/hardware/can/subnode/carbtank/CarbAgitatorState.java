@@ -3,12 +3,20 @@ package com.jaltevel.kos.ext.freestyle.hardware.can.subnode.carbtank;
 import com.jaltevel.kos.commons.core.service.handle.Handle;
 import com.jaltevel.kos.commons.core.service.state.StateBean;
 
+import java.util.Objects;
+
 /**
  * State of a carbonation tank agitator: agitation, carbonator fault and the high and low probe
  * readings.
  */
 public class CarbAgitatorState extends StateBean
 {
+   private boolean agitating;
+   private boolean carbonatorFault;
+   private boolean highProbeWet;
+   private boolean lowProbeWet;
+   private boolean probesDetected;
+
    public CarbAgitatorState( Handle handle )
    {
       super( handle );
@@ -16,38 +24,42 @@ public class CarbAgitatorState extends StateBean
 
    public boolean isAgitating()
    {
-      return false;
+      return agitating;
    }
 
    public void setAgitating( boolean agitating )
    {
+      this.agitating = agitating;
    }
 
    public boolean isCarbonatorFault()
    {
-      return false;
+      return carbonatorFault;
    }
 
    public void setCarbonatorFault( boolean carbonatorFault )
    {
+      this.carbonatorFault = carbonatorFault;
    }
 
    public boolean isHighProbeWet()
    {
-      return false;
+      return highProbeWet;
    }
 
    public void setHighProbeWet( boolean highProbeWet )
    {
+      this.highProbeWet = highProbeWet;
    }
 
    public boolean isLowProbeWet()
    {
-      return false;
+      return lowProbeWet;
    }
 
    public void setLowProbeWet( boolean lowProbeWet )
    {
+      this.lowProbeWet = lowProbeWet;
    }
 
    /**
@@ -56,25 +68,31 @@ public class CarbAgitatorState extends StateBean
     */
    public boolean isProbesDetected()
    {
-      return false;
+      return probesDetected;
    }
 
    public void setProbesDetected( boolean probesDetected )
    {
+      this.probesDetected = probesDetected;
    }
 
    public int hashCode()
    {
-      return 0;
+      return Objects.hash( agitating, carbonatorFault, highProbeWet, lowProbeWet, probesDetected );
    }
 
    public boolean equals( Object obj )
    {
-      return false;
+      if ( !( obj instanceof CarbAgitatorState ) )
+      {
+         return false;
+      }
+      CarbAgitatorState o = (CarbAgitatorState) obj;
+      return agitating == o.agitating && carbonatorFault == o.carbonatorFault && highProbeWet == o.highProbeWet && lowProbeWet == o.lowProbeWet && probesDetected == o.probesDetected;
    }
 
    public String toString()
    {
-      return null;
+      return "CarbAgitatorState[agitating=" + agitating + ", carbonatorFault=" + carbonatorFault + ", highProbeWet=" + highProbeWet + ", lowProbeWet=" + lowProbeWet + ", probesDetected=" + probesDetected + "]";
    }
 }

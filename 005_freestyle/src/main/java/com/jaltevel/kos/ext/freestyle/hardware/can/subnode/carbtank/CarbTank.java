@@ -18,6 +18,11 @@ import java.io.IOException;
  */
 public class CarbTank implements ConfigAware<CarbTankConfig>, StateAware<CarbAgitatorState>, PumpEventListener
 {
+   private String nozzleName;
+   private Handle handle;
+   private CarbAgitator carbAgitator;
+   private CarbTankConfig config;
+
    /**
     * No-argument constructor kept private so outside callers must give a nozzle name and agitator.
     */
@@ -26,8 +31,14 @@ public class CarbTank implements ConfigAware<CarbTankConfig>, StateAware<CarbAgi
       super();
    }
 
+   /**
+    * The tank's handle is "carbTank" under the nozzle name; its agitator runs on the given board.
+    */
    public CarbTank( String nozzleName, CarbAgitatorAware agitator )
    {
+      this.nozzleName = nozzleName;
+      handle = new Handle( new Handle( null, nozzleName ), "carbTank" );
+      carbAgitator = new CarbAgitator( handle, agitator );
 
    }
 
@@ -38,7 +49,7 @@ public class CarbTank implements ConfigAware<CarbTankConfig>, StateAware<CarbAgi
    @Override
    public CarbAgitatorState getState()
    {
-      return null;
+      return carbAgitator.getState();
    }
 
    /**
@@ -58,16 +69,17 @@ public class CarbTank implements ConfigAware<CarbTankConfig>, StateAware<CarbAgi
 
    public Handle getHandle()
    {
-      return null;
+      return handle;
    }
 
    public CarbTankConfig getConfig()
    {
-      return null;
+      return config;
    }
 
    public void setConfig( CarbTankConfig config )
    {
+      this.config = config;
    }
 
    /**

@@ -3,12 +3,20 @@ package com.jaltevel.kos.ext.freestyle.hardware.can.subnode.cartridgeagitator;
 import com.jaltevel.kos.commons.core.service.handle.Handle;
 import com.jaltevel.kos.commons.core.service.state.StateBean;
 
+import java.util.Objects;
+
 /**
  * State of a cartridge agitator, keeping the request flag apart from the actual agitating and
  * homing status.
  */
 public class CartridgeAgitatorState extends StateBean
 {
+   private boolean agitationRequested;
+   private boolean agitating;
+   private boolean homing;
+   private boolean homed;
+   private boolean homingTimeout;
+
    public CartridgeAgitatorState( Handle handle )
    {
       super( handle );
@@ -16,38 +24,42 @@ public class CartridgeAgitatorState extends StateBean
 
    public boolean isAgitationRequested()
    {
-      return false;
+      return agitationRequested;
    }
 
    public void setAgitationRequested( boolean agitationRequested )
    {
+      this.agitationRequested = agitationRequested;
    }
 
    public boolean isAgitating()
    {
-      return false;
+      return agitating;
    }
 
    public void setAgitating( boolean agitating )
    {
+      this.agitating = agitating;
    }
 
    public boolean isHoming()
    {
-      return false;
+      return homing;
    }
 
    public void setHoming( boolean homing )
    {
+      this.homing = homing;
    }
 
    public boolean isHomed()
    {
-      return false;
+      return homed;
    }
 
    public void setHomed( boolean homed )
    {
+      this.homed = homed;
    }
 
    /**
@@ -55,25 +67,31 @@ public class CartridgeAgitatorState extends StateBean
     */
    public boolean isHomingTimeout()
    {
-      return false;
+      return homingTimeout;
    }
 
    public void setHomingTimeout( boolean homingTimeout )
    {
+      this.homingTimeout = homingTimeout;
    }
 
    public int hashCode()
    {
-      return 0;
+      return Objects.hash( agitationRequested, agitating, homing, homed, homingTimeout );
    }
 
    public boolean equals( Object obj )
    {
-      return false;
+      if ( !( obj instanceof CartridgeAgitatorState ) )
+      {
+         return false;
+      }
+      CartridgeAgitatorState o = (CartridgeAgitatorState) obj;
+      return agitationRequested == o.agitationRequested && agitating == o.agitating && homing == o.homing && homed == o.homed && homingTimeout == o.homingTimeout;
    }
 
    public String toString()
    {
-      return null;
+      return "CartridgeAgitatorState[agitationRequested=" + agitationRequested + ", agitating=" + agitating + ", homing=" + homing + ", homed=" + homed + ", homingTimeout=" + homingTimeout + "]";
    }
 }

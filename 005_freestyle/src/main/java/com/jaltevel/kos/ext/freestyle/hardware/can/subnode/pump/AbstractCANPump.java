@@ -13,12 +13,18 @@ import com.jaltevel.kos.ext.freestyle.pumpinfo.PumpInfo;
 public abstract class AbstractCANPump<T extends CANPumpConfig> extends FreestylePump<T> {
 
 	/**
+	 * Id of this pump's sub-node on its board.
+	 */
+	protected final int subNodeId;
+
+	/**
 	 * The board and pump info are passed up to FreestylePump.
 	 */
 	public AbstractCANPump(CANBoard<?> can, PumpInfo pumpInfo,
 			int subNodeId) 
 	{
 		super(can, pumpInfo);
+		this.subNodeId = subNodeId;
 	}
 
 	
@@ -39,7 +45,7 @@ public abstract class AbstractCANPump<T extends CANPumpConfig> extends Freestyle
 
 	@Override
 	public String toString() {
-		return null;
+		return getType() + "[" + getHandle() + "]";
 	}	
 
 }

@@ -11,6 +11,11 @@ import java.io.IOException;
  */
 public abstract class AbstractFCMPump<T extends FCMPumpConfig> extends AbstractCANPump<T> {
 	/**
+	 * Slow start flag; FCMPump reports it as soft start.
+	 */
+	protected boolean slowStart;
+
+	/**
 	 * Delegates to the four-argument constructor with fixedRate false.
 	 */
 	public AbstractFCMPump(CANBoard<?> can, PumpInfo pumpInfo, int subNodeId) {
@@ -20,9 +25,10 @@ public abstract class AbstractFCMPump<T extends FCMPumpConfig> extends AbstractC
 	public AbstractFCMPump(CANBoard<?> can, PumpInfo pumpInfo, int subNodeId, boolean fixedRate)
 	{
 		super(can, pumpInfo, subNodeId);
+		setFixedRatePump(fixedRate);
 	}
 
-	public void setSlowStart(boolean on) throws IOException {}
+	public void setSlowStart(boolean on) throws IOException {slowStart = on;}
 
 
 	public boolean disableSlowStartAfterPour() {
@@ -38,7 +44,7 @@ public abstract class AbstractFCMPump<T extends FCMPumpConfig> extends AbstractC
 	public static final String TYPE = "fcm";
 	
 	public String getType() {
-		return null;
+		return TYPE;
 	}
 
 }

@@ -20,7 +20,7 @@ public class AbstractMicroPump<T extends CANPumpConfig> extends AbstractCANPump<
 	public static final String TYPE = "micro";
 	
 	public String getType() {
-		return null;
+		return TYPE;
 	}
 	
 }

@@ -1,6 +1,7 @@
 package com.jaltevel.kos.ext.freestyle.hardware.can.subnode.pump;
 
 import com.jaltevel.kos.ext.dispense.service.ingredient.IngredientService;
+import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.AirVent;
 import com.jaltevel.kos.ext.freestyle.hardware.can.board.CANBoard;
 import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.pump.config.CGPPumpConfig;
 import com.jaltevel.kos.ext.freestyle.pumpinfo.PumpInfo;
@@ -15,17 +16,21 @@ public class CGPPump extends AbstractCANPump<CGPPumpConfig>
 {
 	public static final String TYPE = "cgp";
 	
+	private final AirVent airVent;
+
 	/**
 	 * airVentSubNodeId is a separate CAN sub-node from subNodeId.
 	 */
 	public CGPPump(CANBoard<?> can, PumpInfo pumpInfo,
 			int subNodeId, int airVentSubNodeId) {
 		super(can, pumpInfo, subNodeId);
+		setConfig(new CGPPumpConfig());
+		airVent = new AirVent(this, airVentSubNodeId);
 	}
 
 	public String getType()
 	{
-		return null;
+		return TYPE;
 	}
 
 	public String getSerialNum()

@@ -2,11 +2,13 @@ package com.jaltevel.kos.ext.freestyle.hardware.can.subnode.pump;
 
 import com.jaltevel.kos.commons.util.ready.ReadyIndicator;
 import com.jaltevel.kos.core.service.criticaldata.CriticalDataSource;
+import com.jaltevel.kos.ext.freestyle.PumpCategory;
 import com.jaltevel.kos.ext.freestyle.hardware.can.board.CANBoard;
 import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.pump.config.FCMPumpConfig;
 import com.jaltevel.kos.ext.freestyle.pumpinfo.PumpInfo;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 /**
  * FCM pump that also serves as a critical data source.
@@ -20,12 +22,12 @@ public class FCMPump extends AbstractFCMPump<FCMPumpConfig> implements CriticalD
 	
 	public static PumpInfo pumpInfoWater()
 	{
-		return null;
+		return new PumpInfo(TYPE, PumpCategory.WATER, PumpCategory.WATER);
 	}
 	
 	public static PumpInfo pumpInfoCarb()
 	{
-		return null;
+		return new PumpInfo(TYPE, PumpCategory.CARB, PumpCategory.CARB);
 	}
 	
 	/**
@@ -34,16 +36,25 @@ public class FCMPump extends AbstractFCMPump<FCMPumpConfig> implements CriticalD
 	public FCMPump(CANBoard<?> can, PumpInfo pumpInfo, int subNodeId, boolean tlx)
 	{
 		super(can, pumpInfo, subNodeId);
+		setConfig(new FCMPumpConfig());
 	}
 	
 	public boolean isSoftStart()
 	{
-		return false;
+		return slowStart;
 	}
 	
+	/**
+	 * Same flag as setSlowStart, which callers should use.
+	 */
+	@Deprecated
 	public void setSoftStart(boolean softStart)
 	{
-		// noop
+		try {
+			setSlowStart(softStart);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
 	}
 
 	

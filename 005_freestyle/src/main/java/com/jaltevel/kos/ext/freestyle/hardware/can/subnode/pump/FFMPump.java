@@ -13,5 +13,6 @@ public class FFMPump extends AbstractFCMPump<FCMPumpConfig>
 	{
 		// Passing true selects the fixed-rate path of AbstractFCMPump.
 		super(can, pumpInfo, subNodeId, true);
+		setConfig(new FCMPumpConfig());
 	}
 }

@@ -12,6 +12,7 @@ public class LFCVDVPump extends FixedRatePump<FixedRatePumpConfig> {
 	public LFCVDVPump(CANBoard<?> can, PumpInfo pumpInfo, int subNodeId)
 	{
 		super(can, pumpInfo, subNodeId);
+		setConfig(new FixedRatePumpConfig());
 	}
 	
 	/**
@@ -21,6 +22,6 @@ public class LFCVDVPump extends FixedRatePump<FixedRatePumpConfig> {
 	
 	@Override
 	public String getType() {
-		return null;
+		return TYPE;
 	}
 }

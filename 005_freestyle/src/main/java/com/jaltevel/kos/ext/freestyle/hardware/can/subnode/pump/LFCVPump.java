@@ -1,6 +1,7 @@
 package com.jaltevel.kos.ext.freestyle.hardware.can.subnode.pump;
 
 import com.jaltevel.kos.commons.util.concurrent.future.FutureWork;
+import com.jaltevel.kos.ext.freestyle.PumpCategory;
 import com.jaltevel.kos.ext.freestyle.hardware.can.board.CANBoard;
 import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.pump.config.LFCVPumpConfig;
 import com.jaltevel.kos.ext.freestyle.pumpinfo.PumpInfo;
@@ -15,7 +16,7 @@ public class LFCVPump extends FixedRatePump<LFCVPumpConfig>
 	 */
 	public static PumpInfo pumpInfo(int outletIndex, int maxOutlets)
 	{
-		return null;
+		return new PumpInfo(TYPE, PumpCategory.MACRO + outletIndex, PumpCategory.MACRO).setPosition(outletIndex).setMaxPosition(maxOutlets);
 	}
 
 	public static final String TYPE = "lfcv";
@@ -24,13 +25,14 @@ public class LFCVPump extends FixedRatePump<LFCVPumpConfig>
 	public LFCVPump(CANBoard<?> can, PumpInfo pumpInfo, int subNodeId)
 	{
 		super(can, pumpInfo, subNodeId);
+		setConfig(new LFCVPumpConfig());
 	}
 	
 	
 
 	@Override
 	public String getType() {
-		return null;
+		return TYPE;
 	}
 	
 	/**

@@ -2,6 +2,7 @@ package com.jaltevel.kos.ext.freestyle.hardware.can.subnode.pump;
 
 import com.jaltevel.kos.commons.util.ready.ReadyIndicator;
 import com.jaltevel.kos.core.service.criticaldata.CriticalDataSource;
+import com.jaltevel.kos.ext.freestyle.PumpCategory;
 import com.jaltevel.kos.ext.freestyle.hardware.can.board.CANBoard;
 import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.pump.config.MSVPumpConfig;
 import com.jaltevel.kos.ext.freestyle.pumpinfo.PumpInfo;
@@ -20,7 +21,7 @@ public class MSVPump extends AbstractCANPump<MSVPumpConfig> implements CriticalD
 	
 	public static PumpInfo pumpInfoNS()
 	{
-		return null;
+		return new PumpInfo(TYPE, PumpCategory.NS, PumpCategory.NS);
 	}
 	
 	public static final String TYPE = "msv";
@@ -28,10 +29,11 @@ public class MSVPump extends AbstractCANPump<MSVPumpConfig> implements CriticalD
 	public MSVPump(CANBoard<?> can, PumpInfo pumpInfo, int subNodeId)
 	{
 		super(can, pumpInfo, subNodeId);
+		setConfig(new MSVPumpConfig());
 	}
 
 	public String getType() {
-		return null;
+		return TYPE;
 	}
 
 	public String getSerialNum()

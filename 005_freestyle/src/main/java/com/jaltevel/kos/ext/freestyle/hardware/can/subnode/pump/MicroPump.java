@@ -12,6 +12,7 @@ public class MicroPump extends AbstractMicroPump<MicroPumpConfig> {
 	public MicroPump(CANBoard<?> can, PumpInfo pumpInfo,int subNodeId)
 	{
 		super(can, pumpInfo, subNodeId);
+		setConfig(new MicroPumpConfig());
 	}
 	
 }

@@ -6,6 +6,7 @@ import com.jaltevel.kos.ext.freestyle.hardware.can.board.CANBoard;
 import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.pump.config.MicroSuperPumpConfig;
 import com.jaltevel.kos.ext.freestyle.pumpinfo.PumpInfo;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -18,17 +19,23 @@ public class MicroSuperPump extends AbstractMicroPump<MicroSuperPumpConfig> impl
 	 */
 	public static final String TYPE = "microSuper";
 
+	private final List<Pump<?>> pumps = new ArrayList<>();
+
 	public MicroSuperPump(CANBoard<?> can, PumpInfo pumpInfo,int subNodeId)
 	{
 		super(can, pumpInfo, subNodeId);
+		setConfig(new MicroSuperPumpConfig());
 	}
 
+	/**
+	 * The board adds the member pumps to this list.
+	 */
 	public List<Pump<?>> getPumps() {
-		return null;
+		return pumps;
 	}
 
 	@Override
 	public String getType() {
-		return null;
+		return TYPE;
 	}
 }

@@ -1,5 +1,6 @@
 package com.jaltevel.kos.ext.freestyle.hardware.can.subnode.pump;
 
+import com.jaltevel.kos.ext.freestyle.PumpCategory;
 import com.jaltevel.kos.ext.freestyle.hardware.can.board.CANBoard;
 import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.pump.config.CANPumpConfig;
 import com.jaltevel.kos.ext.freestyle.pumpinfo.PumpInfo;
@@ -13,33 +14,41 @@ public class VPump extends AbstractCANPump<CANPumpConfig>
 {
 	public static PumpInfo pumpInfo(int outletIndex, int maxOutlets)
 	{
-		return null;
+		return new PumpInfo(TYPE, "vpump" + outletIndex, PumpCategory.MACRO).setPosition(outletIndex).setMaxPosition(maxOutlets);
 	}
 
 	public static final String TYPE = "VPump";
 	
+	private VPumpBinding binding;
+	private double requestedRate;
+
 	public VPump(CANBoard<?> can, PumpInfo pumpInfo, int subNodeId)
 	{
 		super(can, pumpInfo, subNodeId);
+		setConfig(new CANPumpConfig());
 	}
 
 
 	public String getType() {
-		return null;
+		return TYPE;
 	}
 
 	/**
 	 * The binding receives pumping state changes for this pump.
 	 */
 	public void bind(VPumpBinding derp) {
-		// no op
+		binding = derp;
 	}
 	
 	public void setCurrentRate(double rateRequested) throws IOException {
-		// noop
+		requestedRate = rateRequested;
 	}
+	/**
+	 * Same flag as setFixedRatePump, which callers should use.
+	 */
+	@Deprecated
 	public void setFixedRate(boolean fixedRate) {
-		// noop
+		setFixedRatePump(fixedRate);
 	}
 
 	public double getPourRatio() throws IOException {
@@ -51,13 +60,13 @@ public class VPump extends AbstractCANPump<CANPumpConfig>
 	 */
 	@Override
 	public boolean isFixedRatePump() {
-		return false;
+		return super.isFixedRatePump();
 	}
 	
 	/**
 	 * Returns the rate last requested, which may differ from the actual pour ratio.
 	 */
 	public double getRequestedRate() {
-		return 0;
+		return requestedRate;
 	}
 }

@@ -5,13 +5,16 @@ package com.jaltevel.kos.ext.freestyle.hardware.can.subnode.pump.config;
  */
 public class MSVPumpConfig extends CANPumpConfig {
     
+    private int overDeliveryIceAgitThreshold;
+    private int overDeliveryErrorsLimit;
+
     /** How many over-deliveries before ice agitation is invoked */
-    public int getOverDeliveryIceAgitThreshold(){return 0;}
+    public int getOverDeliveryIceAgitThreshold(){return overDeliveryIceAgitThreshold;}
     /**
      * Over-delivery errors allowed before the pump is treated as failed.
      */
-    public int getOverDeliveryErrorsLimit(){return 0;}
+    public int getOverDeliveryErrorsLimit(){return overDeliveryErrorsLimit;}
     
-    public void setOverDeliveryIceAgitThreshold(int overDeliveryIceAgitThreshold) {}
-    public void setOverDeliveryErrorsLimit(int overDeliveryErrorsLimit) {}
+    public void setOverDeliveryIceAgitThreshold(int overDeliveryIceAgitThreshold) {this.overDeliveryIceAgitThreshold = overDeliveryIceAgitThreshold;}
+    public void setOverDeliveryErrorsLimit(int overDeliveryErrorsLimit) {this.overDeliveryErrorsLimit = overDeliveryErrorsLimit;}
 }
