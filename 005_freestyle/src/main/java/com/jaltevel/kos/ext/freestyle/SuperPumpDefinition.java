@@ -5,10 +5,15 @@ package com.jaltevel.kos.ext.freestyle;
  */
 public class SuperPumpDefinition {
 
+    private final int superPumpSubNodeId;
+    private final int[] pumpSubNodeIds;
+
     /**
      * pumpSubNodeIds lists the member pumps of the super pump identified by superPumpSubNodeId.
      */
     public SuperPumpDefinition ( int superPumpSubNodeId, int[] pumpSubNodeIds ) {
+        this.superPumpSubNodeId = superPumpSubNodeId;
+        this.pumpSubNodeIds = pumpSubNodeIds;
 
     }
 
@@ -16,13 +21,13 @@ public class SuperPumpDefinition {
      * @return the superPumpSubNodeId
      */
     public int getSuperPumpSubNodeId() {
-        return 0;
+        return superPumpSubNodeId;
     }
 
     /**
      * @return the pumpSubNodeIds
      */
     public int[] getPumpSubNodeIds() {
-        return null;
+        return pumpSubNodeIds;
     }
 }
