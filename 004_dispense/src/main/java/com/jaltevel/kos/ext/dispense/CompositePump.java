@@ -7,7 +7,7 @@ import java.util.List;
  */
 public interface CompositePump {
 
-	default boolean isComposite() {return false;}
+	default boolean isComposite() {return true;}
 
 	List<Pump<?>> getPumps();
 

@@ -5,15 +5,31 @@ package com.jaltevel.kos.ext.dispense;
  */
 public class ContainerSlice {
 
-	public ContainerSlice( String ingredientId ) {}
+	private final String ingredientId;
+	private volatile boolean soldOut;
+	int pos;
+	Container container;
+	Holder holder;
 
-	public boolean isSoldOut() {return false;}
+	public ContainerSlice( String ingredientId ) {
+		this.ingredientId = ingredientId;
+	}
 
-	public String getIngredientId() {return null;}
+	public boolean isSoldOut() {return soldOut;}
 
-	public int getPos() {return 0;}
+	/**
+	 * Set by the sold out service.
+	 */
+	public void setSoldOut( boolean soldOut ) {this.soldOut = soldOut;}
 
-	public Container getContainer() {return null;}
+	public String getIngredientId() {return ingredientId;}
 
-	public Holder getHolder() {return null;}
+	/**
+	 * Set with the container by the Container constructor; the holder by Holder.setSlice.
+	 */
+	public int getPos() {return pos;}
+
+	public Container getContainer() {return container;}
+
+	public Holder getHolder() {return holder;}
 }

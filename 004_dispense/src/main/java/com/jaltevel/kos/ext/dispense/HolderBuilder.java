@@ -13,5 +13,5 @@ public class HolderBuilder extends AbstractHolderBuilder<Holder> {
     }
 
     @Override
-    public Holder getHolderInstance( Assembly assembly, String name, Pump<?> pump ) {return null;}
+    public Holder getHolderInstance( Assembly assembly, String name, Pump<?> pump ) {return pump == null ? new Holder(assembly, name) : new Holder(assembly, name, pump);}
 }

@@ -10,8 +10,8 @@ public class IntrinsicContainer extends Container {
 	}
 
 	@Override
-	public boolean isIntrinsic() {return false;}
+	public boolean isIntrinsic() {return true;}
 
 	@Override
-	public boolean isLocked() {return false;}
+	public boolean isLocked() {return true;}
 }

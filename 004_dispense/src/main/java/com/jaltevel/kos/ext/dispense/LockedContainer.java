@@ -10,5 +10,5 @@ public class LockedContainer extends Container {
 	}
 
 	@Override
-	public boolean isLocked() {return false;}
+	public boolean isLocked() {return true;}
 }

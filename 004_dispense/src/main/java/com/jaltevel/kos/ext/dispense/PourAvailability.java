@@ -16,7 +16,7 @@ public interface PourAvailability {
     /**
      * Maps a Type to the matching ingredient or beverage lock.
      */
-    default AvailabilityLock getAvailbilityLock( Type type ) {return null;}
+    default AvailabilityLock getAvailbilityLock( Type type ) {return type == Type.INGREDIENT ? getIngredientAvailabilityLock() : getBeverageAvailabilityLock();}
 
     public AvailabilityLock getIngredientAvailabilityLock();
 	public AvailabilityLock getBeverageAvailabilityLock();

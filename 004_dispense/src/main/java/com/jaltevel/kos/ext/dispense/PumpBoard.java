@@ -11,6 +11,10 @@ import java.util.List;
  */
 public abstract class PumpBoard extends Board implements PourAvailability, PumpOpLimitAware {
 
+    private final AvailabilityLock beverageLock = new AvailabilityLock();
+    private final AvailabilityLock ingredientLock = new AvailabilityLock();
+    private int pumpOpGrantLimit;
+
     public PumpBoard( Assembly assembly, String key ) {
         super(assembly, key);
     }
@@ -18,11 +22,13 @@ public abstract class PumpBoard extends Board implements PourAvailability, PumpO
     /**
      * Same check as in DispenseAssembly, scoped to the pumps on this board.
      */
-    public boolean checkPumpOpLimits(List<String> pumpPaths) {return false;}
+    public boolean checkPumpOpLimits(List<String> pumpPaths) {
+        return pumpOpGrantLimit <= 0 || pumpPaths.stream().filter(path -> path.startsWith(getName() + ".")).count() <= pumpOpGrantLimit;
+    }
 
-    public AvailabilityLock getBeverageAvailabilityLock() {return null;}
-	public AvailabilityLock getIngredientAvailabilityLock()  {return null;}
-	public int getPumpOpGrantLimit() {return 0;}
-	public void setPumpOpGrantLimit(int pumpOpGrantLimit) {}
+    public AvailabilityLock getBeverageAvailabilityLock() {return beverageLock;}
+	public AvailabilityLock getIngredientAvailabilityLock()  {return ingredientLock;}
+	public int getPumpOpGrantLimit() {return pumpOpGrantLimit;}
+	public void setPumpOpGrantLimit(int pumpOpGrantLimit) {this.pumpOpGrantLimit = pumpOpGrantLimit;}
 
 }

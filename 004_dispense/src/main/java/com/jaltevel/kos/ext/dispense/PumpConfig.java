@@ -7,7 +7,9 @@ import com.jaltevel.kos.commons.core.service.config.ConfigBean;
  */
 public class PumpConfig extends ConfigBean {
 
-	public double getNominalRate() {return 0;}
+	private double nominalRate;
 
-	public void setNominalRate( double rate ) {}
+	public double getNominalRate() {return nominalRate;}
+
+	public void setNominalRate( double rate ) {nominalRate = rate;}
 }

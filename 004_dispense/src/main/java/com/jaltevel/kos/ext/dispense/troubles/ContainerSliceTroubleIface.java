@@ -10,6 +10,7 @@ public interface ContainerSliceTroubleIface extends TroubleIface {
 	 * implementors.
 	 */
 	static void addIface(Trouble trouble) {
+		trouble.addIface("containerSlice");
 	}
 
 	int getSlicePos();

@@ -10,6 +10,7 @@ public interface ContainerTroubleIface extends TroubleIface {
 	 * itself.
 	 */
 	static void addIface(Trouble trouble) {
+		trouble.addIface("container");
 	}
 
 	String getContainerId();

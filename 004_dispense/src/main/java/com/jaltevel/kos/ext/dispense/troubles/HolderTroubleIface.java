@@ -14,6 +14,7 @@ public interface HolderTroubleIface extends TroubleIface {
 	 * HolderTroubleIface.addIface.
 	 */
 	static void addIface(Trouble trouble) {
+		trouble.addIface("holder");
 	}
 
 	String[] getHolderPaths();

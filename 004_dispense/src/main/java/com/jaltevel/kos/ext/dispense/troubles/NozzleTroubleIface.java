@@ -13,6 +13,7 @@ public interface NozzleTroubleIface extends TroubleIface {
 	 * Static, so PumpTroubleIface has its own addIface instead of inheriting this one.
 	 */
 	static void addIface(Trouble trouble) {
+		trouble.addIface("nozzle");
 	}
 
 	String getNozzlePath();

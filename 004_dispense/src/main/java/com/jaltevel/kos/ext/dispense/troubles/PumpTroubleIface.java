@@ -9,6 +9,8 @@ public interface PumpTroubleIface extends NozzleTroubleIface {
 	 * NozzleTroubleIface.addIface.
 	 */
 	static void addIface(Trouble trouble) {
+		NozzleTroubleIface.addIface(trouble);
+		trouble.addIface("pump");
 	}
 
 	String getPumpPath();

@@ -7,18 +7,20 @@ import com.jaltevel.kos.commons.core.service.config.ConfigBean;
  */
 public class NozzleConfig extends ConfigBean {
 
+    private int availabilityDelayMs;
+
     /**
      * Gets the availability delay time
      */
     public int getAvailabilityDelayMs() {
-        // Unit is milliseconds; 0 here.
-        return 0;
+        // Unit is milliseconds.
+        return availabilityDelayMs;
     }
 
     /**
      * Sets the availability delay time
      */
     public void setAvailabilityDelayMs(int availabilityDelayMs) {
-        //do nothing
+        this.availabilityDelayMs = availabilityDelayMs;
     }
 }

@@ -3,6 +3,7 @@ package com.jaltevel.kos.ext.dispense.service.nozzle;
 import com.jaltevel.kos.commons.core.context.BeanContext;
 import com.jaltevel.kos.commons.core.service.handle.Handle;
 import com.jaltevel.kos.commons.core.service.handle.HandleAware;
+import com.jaltevel.kos.core.service.broker.MessageBroker;
 import com.jaltevel.kos.ext.dispense.service.pumpevent.PumpEventService;
 
 /**
@@ -13,7 +14,18 @@ public class NozzlePipeline implements HandleAware {
     /**
      * Constructor for the NozzlePipeline with parameter of the topic prefix
      */
+    private final String prefix;
+    private Nozzle nozzle;
+
     public NozzlePipeline(String prefix) {
+        this.prefix = prefix;
+    }
+
+    /**
+     * Set by Nozzle.add and cleared by Nozzle.remove.
+     */
+    void setNozzle(Nozzle nozzle) {
+        this.nozzle = nozzle;
     }
 
     /**
@@ -34,63 +46,64 @@ public class NozzlePipeline implements HandleAware {
      * Sends a message out under the given topic
      */
     public void send(String topic) {
-        //do nothing
+        send(topic, null);
     }
 
     /**
      * Adds a message body; the next overload also takes a view class.
      */
     public void send(String topic, Object body) {
-        //do nothing
+        send(topic, body, null);
     }
 
     /**
      * The view class selects the serialization view used for the body.
+     * The broker passes bodies as objects, so the view is not used here.
      */
     public void send(String topic, Object body, Class<?> view) {
-        //do nothing
+        getCtx().getBean(MessageBroker.class).publish(topic, body);
     }
 
     /**
      * Gets PumpEventService of the Nozzle Pipeline
      */
     public PumpEventService getPumpEventService() {
-        return null;
+        return getCtx().getBean(PumpEventService.class);
     }
 
     /**
      * Gets the Handle of the Nozzle Pipeline
      */
     public Handle getHandle() {
-        return null;
+        return new Handle(nozzle.getHandle(), prefix);
     }
 
     /**
      * Gets the Nozzle Pipeline Context
      */
     public BeanContext getCtx() {
-        return null;
+        return nozzle == null ? null : nozzle.getCtx();
     }
 
     /**
      * Gets the Nozzle the Nozzle Pipeline intercepts and transforms
      */
     public Nozzle getNozzle() {
-        return null;
+        return nozzle;
     }
 
     /**
      * Determines whether or not the Nozzle Pipeline is installed in the Ctx or not
      */
     public boolean isInstalled() {
-        // Returns false here, so a new pipeline reads as not installed.
-        return false;
+        // A pipeline is installed while its nozzle's assembly is installed.
+        return getCtx() != null;
     }
 
     /**
      * Gets the Topic Prefix associated with this Nozzle Pipeline
      */
     public String getTopicPrefix() {
-        return null;
+        return prefix;
     }
 }

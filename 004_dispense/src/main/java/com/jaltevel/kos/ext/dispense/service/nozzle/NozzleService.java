@@ -3,8 +3,11 @@ package com.jaltevel.kos.ext.dispense.service.nozzle;
 import com.jaltevel.kos.commons.core.service.AbstractService;
 import com.jaltevel.kos.core.service.assembly.Assembly;
 import com.jaltevel.kos.core.service.assembly.AssemblyListener;
+import com.jaltevel.kos.ext.dispense.DispenseAssembly;
 
 import java.util.Collection;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Keeps the nozzles and reacts to assembly install and uninstall through AssemblyListener.
@@ -14,6 +17,8 @@ public final class NozzleService extends AbstractService implements AssemblyList
     /**
      * Public no-argument constructor, unlike the private one on InsertionService.
      */
+    private final List<Nozzle> nozzles = new CopyOnWriteArrayList<>();
+
     public NozzleService() {
     }
 
@@ -21,43 +26,54 @@ public final class NozzleService extends AbstractService implements AssemblyList
      * Adds a given Collection of Nozzles to the Nozzle Service
      */
     public void add(Collection<Nozzle> nozzles) {
-        //do nothing
+        nozzles.forEach(this::add);
     }
 
     /**
      * Adds a given Nozzle to the Nozzle Service
+     * It also becomes a bean of the context, so it hears troubles, and its pipelines start.
      */
     public void add(Nozzle nozzle) {
-        //do nothing
+        nozzles.add(nozzle);
+        getCtx().add(nozzle);
+        nozzle.getPipelines().forEach(NozzlePipeline::start);
     }
 
     /**
      * Gets all of the Nozzles in the Service
      */
     public Collection<Nozzle> getNozzles() {
-        // Returns null here rather than an empty collection.
-        return null;
+        return nozzles;
     }
 
     /**
      * Updates the availability of the Nozzles
      */
     public void updateAvailability() {
-        //do nothing
+        nozzles.forEach(Nozzle::triggerPumpValidation);
     }
 
     /**
-     * Dummy method for the On Install functionality of the Assembly
+     * Takes the nozzles of an installed DispenseAssembly
      */
     public void onInstall(Assembly assembly) {
-        //do nothing
+        if (assembly instanceof DispenseAssembly dispense) {
+            add(dispense.getNozzles());
+        }
     }
 
     /**
      * Invalidates all the Pumps associated with the given Assembly
      */
     public void onUninstall(Assembly assembly) {
-        //do nothing
+        for (Nozzle nozzle : nozzles) {
+            if (nozzle.getAssembly() == assembly) {
+                nozzle.triggerPumpValidation();
+                nozzle.getPipelines().forEach(NozzlePipeline::stop);
+                nozzles.remove(nozzle);
+                getCtx().remove(nozzle);
+            }
+        }
     }
 
     /**
