@@ -35,7 +35,7 @@ public class TestPump extends Pump<PumpConfig> {
     private FutureWork run(String name, long millis, double volume) {
         FutureWork work = new FutureWork(name, millis);
         Runnable done = () -> {
-            if (!work.isDone()) {
+            if (work.getEndState() == null) {
                 poured += volume;
                 record(volume);
                 work.success();

@@ -2,6 +2,8 @@ package com.jaltevel.kos.ext.dispense.pipeline.beverage;
 
 import com.jaltevel.kos.ext.dispense.service.nozzle.NozzlePipeline;
 
+import java.util.List;
+
 /**
  * Pipeline interface to mediate between nozzle and pour services.  Client code will interact
  * with this interface in order to assemble beverage dispensing behaviors.
@@ -9,21 +11,29 @@ import com.jaltevel.kos.ext.dispense.service.nozzle.NozzlePipeline;
  */
 public class BeverageNozzlePipeline extends NozzlePipeline {
 
+	private final BeveragePourEngine<?> engine;
+	private final BeveragePipelineService service;
+
 	/**
 	 * The wildcard lets an engine with any BeveragePourEngineConfig subtype back this pipeline.
 	 */
 	public BeverageNozzlePipeline(final BeveragePourEngine<?> engine) {
 		super("beverage");
+		this.engine = engine;
+		engine.pipeline = this;
+		service = new BeveragePipelineService();
+		service.pipeline = this;
 	}
 
 	public BeveragePipelineService getService() {
-		return null;
+		return service;
 	}
 
 	/**
 	 * Optionally assign limit and available beverage code
 	 */
 	public void setDelegate(final BeveragePipelineDelegate delegate) {
+		service.setDelegate(delegate);
 	}
 
 	/**
@@ -32,18 +42,32 @@ public class BeverageNozzlePipeline extends NozzlePipeline {
 	 */
 	@Override
 	public void start() {
+		super.start();
+		// the engine is a bean of the context, so nozzle, ingredient and insertion events reach it
+		getCtx().add(engine);
+		engine.start();
 	}
 
 	@Override
 	public void stop() {
+		engine.stop();
+		getCtx().remove(engine);
+		super.stop();
 	}
 
 	public BeveragePourEngine<?> getEngine() {
-		return null;
+		return engine;
 	}
 
 	public BeveragePipelineService getPourService() {
-		return null;
+		return service;
+	}
+
+	/**
+	 * The listeners of the given type among the beans of the nozzle's context.
+	 */
+	<L> List<L> listeners(final Class<L> type) {
+		return getCtx().getBeans(type);
 	}
 
 }

@@ -10,8 +10,10 @@ public class BeveragePourBuilderException extends RuntimeException {
 	 * runtime.
 	 */
 	public BeveragePourBuilderException(final String message) {
+		super(message);
 	}
 
 	public BeveragePourBuilderException(final String message, final Throwable t) {
+		super(message, t);
 	}
 }

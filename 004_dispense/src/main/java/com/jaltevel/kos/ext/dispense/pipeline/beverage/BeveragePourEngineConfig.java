@@ -8,34 +8,41 @@ import com.jaltevel.kos.commons.core.service.config.ConfigBean;
  */
 public class BeveragePourEngineConfig extends ConfigBean {
 
+	private int cancelTimeoutMs;
+	private int notifyDelayMs;
+	private int graphRebuildDelayMs;
+
 	/**
 	 * Cancel timeout in milliseconds.
 	 */
 	public int getCancelTimeoutMs() {
-		return 0;
+		return cancelTimeoutMs;
 	}
 
 	/**
 	 * In milliseconds, like the cancel timeout.
 	 */
 	public int getNotifyDelayMs() {
-		return 0;
+		return notifyDelayMs;
 	}
 
 	/**
 	 * In milliseconds.
 	 */
 	public int getGraphRebuildDelayMs() {
-		return 0;
+		return graphRebuildDelayMs;
 	}
 
 	public void setCancelTimeoutMs(final int timeoutMs) {
+		cancelTimeoutMs = timeoutMs;
 	}
 
 	public void setNotifyDelayMs(final int delayMs) {
+		notifyDelayMs = delayMs;
 	}
 
 	public void setGraphRebuildDelayMs(final int delayMs) {
+		graphRebuildDelayMs = delayMs;
 	}
 
 }

@@ -5,7 +5,10 @@ package com.jaltevel.kos.ext.dispense.pipeline.beverage;
  */
 public class DelayPourable extends Pourable {
 
+	private int delay;
+
 	public DelayPourable(final int delay) {
+		this.delay = delay;
 	}
 
 	/**
@@ -17,10 +20,11 @@ public class DelayPourable extends Pourable {
 	}
 
 	public int getDelay() {
-		return 0;
+		return delay;
 	}
 
 	public void setDelay(final int delay) {
+		this.delay = delay;
 	}
 
 }

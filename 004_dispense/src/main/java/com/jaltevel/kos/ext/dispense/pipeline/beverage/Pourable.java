@@ -10,34 +10,50 @@ import java.util.Collection;
  */
 public abstract class Pourable implements Cloneable {
 
+	private double volume;
+	private Collection<Pump<?>> pumps;
+	/**
+	 * The part of the volume this pourable dispenses; a split fixed pour sets them on its parts.
+	 */
+	double startPercent = 0;
+	double stopPercent = 100;
+
 	public Object getDefinition() {
 		return null;
 	}
 
 	public double getVolume() {
-		return 0.0;
+		return volume;
 	}
 
 	public void setVolume(final double volume) {
+		this.volume = volume;
 	}
 
 	/**
 	 * Effective volume is exposed separately from the requested volume set through setVolume.
 	 */
 	public double getEffectiveVolume() {
-		return 0.0;
+		return getVolume() * (stopPercent - startPercent) / 100;
 	}
 
 	public double getStartPercent() {
-		return 0.0;
+		return startPercent;
 	}
 
 	public double getStopPercent() {
-		return 0.0;
+		return stopPercent;
 	}
 
 	public Collection<Pump<?>> getPumps() {
-		return null;
+		return pumps;
+	}
+
+	/**
+	 * Set by the engine that resolved the pourable to the pumps of its recipe.
+	 */
+	public void setPumps(final Collection<Pump<?>> pumps) {
+		this.pumps = pumps;
 	}
 
 	/**
@@ -47,6 +63,6 @@ public abstract class Pourable implements Cloneable {
 	public Object clone() throws CloneNotSupportedException {
 		// Declares CloneNotSupportedException as Object.clone does, so callers must handle it even
 		// though the class implements Cloneable.
-		return null;
+		return super.clone();
 	}
 }

@@ -24,7 +24,7 @@ public class AndNode extends GraphNode {
      */
     @Override
     public boolean computeVisible() {
-        return false;
+        return children.stream().allMatch(c -> c.isVisible() || isOptional(c));
     }
 
     /**
@@ -32,6 +32,6 @@ public class AndNode extends GraphNode {
      */
     @Override
     public boolean computeAvailable() {
-        return false;
+        return children.stream().allMatch(c -> c.isAvailable() || isOptional(c));
     }
 }

@@ -10,46 +10,63 @@ import java.util.Map;
  */
 public class Availability {
 
+    private final GraphNode node;
+    private final String id;
+    private final String altId;
+    private final boolean visible;
+    private final boolean available;
+    private final String note;
+    private final JsonViewWrapper clientData;
+    List<String> taggedIds;
+    Map<String, Object> properties;
+
     /**
      * Built from a single GraphNode. The id, alt id, visible, available, note and client data
      * getters mirror members of the same name on GraphNode.
      */
     public Availability(GraphNode node) {
+        this.node = node;
+        id = node.getId();
+        altId = node.getAltId();
+        visible = node.isVisible();
+        available = node.isAvailable();
+        note = node.getNote();
+        clientData = node.getClientData();
     }
 
     public String getId() {
-        return null;
+        return id;
     }
 
     public String getAltId() {
-        return null;
+        return altId;
     }
 
     public boolean isVisible() {
-        return false;
+        return visible;
     }
 
     public boolean isAvailable() {
-        return false;
+        return available;
     }
 
     public List<String> getTaggedIds() {
-        return null;
+        return taggedIds;
     }
 
     public String getNote() {
-        return null;
+        return note;
     }
 
     public JsonViewWrapper getClientData() {
-        return null;
+        return clientData;
     }
 
     public GraphNode getNode() {
-        return null;
+        return node;
     }
 
     public Map<String, Object> getProperties() {
-        return null;
+        return properties;
     }
 }

@@ -2,7 +2,10 @@ package com.jaltevel.kos.ext.dispense.pipeline.beverage.graph;
 
 import com.jaltevel.kos.commons.util.MultiValueMap;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.function.Function;
 
 /**
  * A DAG (directed acyclic graph) used for computing the availability or
@@ -22,10 +25,21 @@ public class BevGraph {
     public final static String GROUP_BEVERAGES = "beverages";
     public final static String GROUP_BRANDS = "brands";
 
+    private final Map<String, GraphNode> nodes;
+    private final MultiValueMap<String, String> groups;
+    private final MultiValueMap<String, String> tags;
+    private final Function<String, Map<String, Object>> properties;
+    private int version;
+
     /**
-     * Private, so nothing outside this class can create a graph with new.
+     * Package-private, so only BevGraphBuilder creates a graph; nodes come children before parents.
      */
-    private BevGraph() {
+    BevGraph(Map<String, GraphNode> nodes, MultiValueMap<String, String> groups, MultiValueMap<String, String> tags,
+             Function<String, Map<String, Object>> properties) {
+        this.nodes = nodes;
+        this.groups = groups;
+        this.tags = tags;
+        this.properties = properties;
     }
 
     /**
@@ -33,49 +47,79 @@ public class BevGraph {
      * the same lock.
      */
     public synchronized int incVersion() {
-        return 0;
+        return ++version;
+    }
+
+    /**
+     * Re-evaluates every node, children before their parents.
+     *
+     * @return TRUE if any node changed, in which case the version was raised
+     */
+    public synchronized boolean update() {
+        boolean changed = false;
+        for (GraphNode node : nodes.values()) {
+            changed |= node.update();
+        }
+        if (changed) {
+            incVersion();
+        }
+        return changed;
     }
 
     /**
      * @return beverage group
      */
     public List<Availability> getBeverages() {
-        return null;
+        return getGroup(GROUP_BEVERAGES);
     }
 
     /**
      * @return brand group
      */
     public List<Availability> getBrands() {
-        return null;
+        return getGroup(GROUP_BRANDS);
     }
 
     /**
      * @return beverage and brand group
      */
     public MultiValueMap<String, Availability> getGroups() {
-        return null;
+        MultiValueMap<String, Availability> result = new MultiValueMap<>();
+        groups.keySet().forEach(group -> result.put(group, getGroup(group)));
+        return result;
+    }
+
+    private List<Availability> getGroup(String group) {
+        List<Availability> list = new ArrayList<>();
+        for (String id : groups.getOrDefault(group, List.of())) {
+            Availability availability = new Availability(nodes.get(id));
+            availability.taggedIds = tags.get(id);
+            availability.properties = properties.apply(id);
+            list.add(availability);
+        }
+        return list;
     }
 
     /**
      * @return the GraphNode associated with the unique ID or null if not found
      */
     public GraphNode getNode(String id) {
-        return null;
+        return nodes.get(id);
     }
 
     /**
      * @return the BeverageNode associated with the unique ID or null if not found
      */
     public BeverageNode getBeverageNode(String id) {
-        return null;
+        GraphNode node = nodes.get(id);
+        return node instanceof BeverageNode ? (BeverageNode) node : null;
     }
 
     /**
      * @return the incremental version indicating how important changes were to the graph from the last build
      */
     public int getVersion() {
-        return 0;
+        return version;
     }
 
 }

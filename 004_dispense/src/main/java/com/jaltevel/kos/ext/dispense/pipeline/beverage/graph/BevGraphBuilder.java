@@ -1,9 +1,16 @@
 package com.jaltevel.kos.ext.dispense.pipeline.beverage.graph;
 
+import com.jaltevel.kos.commons.util.MultiValueMap;
 import com.jaltevel.kos.ext.dispense.Pump;
+import com.jaltevel.kos.ext.dispense.pipeline.beverage.BeveragePourEngine;
 import com.jaltevel.kos.ext.dispense.service.ingredient.BaseIngredient;
 
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -13,17 +20,29 @@ import java.util.Set;
  */
 public class BevGraphBuilder {
 
+    private record Dependency(String parentId, String childId, boolean optional) {
+    }
+
+    private final BeveragePourEngine<?> engine;
+    private final List<Pump<?>> pumps = new ArrayList<>();
+    private final Set<BaseIngredient> ingredients = new LinkedHashSet<>();
+    private final Map<String, GraphNode> nodes = new LinkedHashMap<>();
+    private final List<Dependency> dependencies = new ArrayList<>();
+    private final MultiValueMap<String, String> groups = new MultiValueMap<>();
+    private final MultiValueMap<String, String> tags = new MultiValueMap<>();
+
     /**
-     * Private, so nothing outside this class can create a builder with new.
+     * Public for the pour engine, whose nozzle pumps, ingredients and node properties the DAG is built from.
      */
-    private BevGraphBuilder() {
+    public BevGraphBuilder(BeveragePourEngine<?> engine) {
+        this.engine = engine;
     }
 
     /**
      * @return the pumps this DAG represents
      */
     public List<Pump<?>> getPumps() {
-        return null;
+        return pumps;
     }
 
     /**
@@ -31,14 +50,14 @@ public class BevGraphBuilder {
      */
     public Set<BaseIngredient> getIngredients() {
         // A Set, so ingredients that are equal by BaseIngredient.equals appear only once.
-        return null;
+        return ingredients;
     }
 
     /**
      * Convenience method for adding all the system's ingredients to the DAG.
      */
     public void addIngredientNodes() {
-        // nothing
+        addIngredientNodes(null);
     }
 
     /**
@@ -47,7 +66,7 @@ public class BevGraphBuilder {
      * @param includePumpPredicate optionally filters which pumps (and therefore ingredients) get added to the DAG
      */
     public void addIngredientNodes(IncludePumpPredicate includePumpPredicate) {
-        // nothing
+        addIngredientNodes("", includePumpPredicate);
     }
 
     /**
@@ -59,28 +78,41 @@ public class BevGraphBuilder {
      * @param includePumpPredicate optionally filters which pumps (and therefore ingredients) get added to the DAG
      */
     public void addIngredientNodes(String idPrefixes, IncludePumpPredicate includePumpPredicate) {
-        // nothing
+        String prefix = idPrefixes == null ? "" : idPrefixes;
+        for (Pump<?> pump : engine.getNozzle().getPumps()) {
+            BaseIngredient ingredient = pump.getIngredientId() == null ? null
+                    : engine.getIngredientService().getIngredient(pump.getIngredientId());
+            if (ingredient == null || (includePumpPredicate != null && !includePumpPredicate.includePump(pump))) {
+                continue;
+            }
+            PumpNode pumpNode = new PumpNode(prefix, pump);
+            addNode(pumpNode);
+            addNode(new IngredientNode(prefix + ingredient.getId(), ingredient));
+            addDependency(prefix + ingredient.getId(), pumpNode.getId());
+            pumps.add(pump);
+            ingredients.add(ingredient);
+        }
     }
 
     /**
      * Manually adds a node and its dependencies to the DAG.
      */
     public void addNode(GraphNode node) {
-        // nothing
+        nodes.putIfAbsent(node.getId(), node);
     }
 
     /**
      * Manually adds an optional dependency between two nodes.
      */
     public void addOptionalDependency(String parentId, String childId) {
-        // nothing
+        dependencies.add(new Dependency(parentId, childId, true));
     }
 
     /**
      * Manually adds a required dependency between two nodes.
      */
     public void addDependency(String parentId, String childId) {
-        // nothing
+        dependencies.add(new Dependency(parentId, childId, false));
     }
 
     /**
@@ -88,7 +120,9 @@ public class BevGraphBuilder {
      * ancestor of the parent would form a cycle.
      */
     public void addDependency(GraphNode parent, GraphNode child) {
-        // nothing
+        addNode(parent);
+        addNode(child);
+        addDependency(parent.getId(), child.getId());
     }
 
     /**
@@ -98,14 +132,15 @@ public class BevGraphBuilder {
      * @param bevId unique ID of the beverage node
      */
     public void addBeverage(String bevId) {
-        // nothing
+        addBeverage(new BeverageNode(bevId));
     }
 
     /**
      * Configures all dependencies that exists for a given beverage.
      */
     public void addBeverage(GraphNode bevNode) {
-        // nothing
+        addNode(bevNode);
+        addToGroup(BevGraph.GROUP_BEVERAGES, bevNode.getId());
     }
 
     /**
@@ -116,7 +151,10 @@ public class BevGraphBuilder {
      * @param bevId   unique ID of the beverage node
      */
     public void addBeverageToBrand(String brandId, String bevId) {
-        // nothing
+        // a brand is there while any of its beverages is
+        addNode(new OrNode(brandId));
+        addToGroup(BevGraph.GROUP_BRANDS, brandId);
+        addDependency(brandId, bevId);
     }
 
     /**
@@ -124,7 +162,10 @@ public class BevGraphBuilder {
      * the {@link BevGraph#getGroups()} method.
      */
     public void addToGroup(String group, String nodeId) {
-        // nothing
+        List<String> ids = groups.computeIfAbsent(group, g -> new ArrayList<>());
+        if (!ids.contains(nodeId)) {
+            ids.add(nodeId);
+        }
     }
 
     /**
@@ -133,7 +174,7 @@ public class BevGraphBuilder {
      * (tall can, bottle etc).
      */
     public void addTagIdToNode(String nodeId, String tagId) {
-        // nothing
+        tags.computeIfAbsent(nodeId, id -> new ArrayList<>()).add(tagId);
     }
 
     /**
@@ -142,7 +183,38 @@ public class BevGraphBuilder {
     public BevGraph build() {
         // Nodes, dependencies, groups and tags all have to be added before this is called, since
         // the built graph takes its configuration from them.
-        return null;
+        // An id that was never added becomes a DeadNode.
+        Map<String, GraphNode> all = new LinkedHashMap<>(nodes);
+        for (Dependency dep : dependencies) {
+            all.computeIfAbsent(dep.parentId(), DeadNode::new)
+                    .addChild(all.computeIfAbsent(dep.childId(), DeadNode::new), dep.optional());
+        }
+        groups.values().forEach(ids -> ids.forEach(id -> all.computeIfAbsent(id, DeadNode::new)));
+        Map<String, GraphNode> sorted = new LinkedHashMap<>();
+        Set<GraphNode> path = new HashSet<>();
+        for (GraphNode node : all.values()) {
+            sort(node, sorted, path);
+        }
+        BevGraph graph = new BevGraph(sorted, groups, tags, engine::getNodeProperties);
+        graph.update();
+        return graph;
+    }
+
+    /**
+     * Puts the children of a node before it; meeting a node again on the current path means a cycle.
+     */
+    private void sort(GraphNode node, Map<String, GraphNode> sorted, Set<GraphNode> path) {
+        if (sorted.containsKey(node.getId())) {
+            return;
+        }
+        if (!path.add(node)) {
+            throw new IllegalStateException("Dependency cycle at " + node);
+        }
+        for (GraphNode child : node.getChildren()) {
+            sort(child, sorted, path);
+        }
+        path.remove(node);
+        sorted.put(node.getId(), node);
     }
 
     /**

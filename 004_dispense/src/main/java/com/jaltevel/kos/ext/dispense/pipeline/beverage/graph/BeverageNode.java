@@ -9,22 +9,25 @@ public class BeverageNode extends AndNode {
      */
     public final static String TYPE = "BEVERAGE";
 
+    private final String beverageId;
+
     public BeverageNode(String beverageId) {
         this(beverageId, beverageId);
     }
 
     public BeverageNode(String id, String beverageId) {
         super(TYPE, id);
+        this.beverageId = beverageId;
     }
 
     public String getBeverageId() {
-        return null;
+        return beverageId;
     }
 
 
     @Override
     public String toString() {
-        return null;
+        return TYPE + "[" + getId() + ", beverage " + beverageId + "]";
     }
 
 }

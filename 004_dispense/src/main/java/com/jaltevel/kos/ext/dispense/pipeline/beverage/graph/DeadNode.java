@@ -13,4 +13,14 @@ public class DeadNode extends GraphNode {
     public DeadNode(String id) {
         super(TYPE, id);
     }
+
+    @Override
+    public boolean computeVisible() {
+        return false;
+    }
+
+    @Override
+    public boolean computeAvailable() {
+        return false;
+    }
 }

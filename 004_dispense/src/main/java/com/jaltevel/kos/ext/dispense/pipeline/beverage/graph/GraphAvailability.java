@@ -7,17 +7,22 @@ import com.jaltevel.kos.commons.util.MultiValueMap;
  */
 public class GraphAvailability {
 
+    private boolean rebuild;
+    private MultiValueMap<String, Availability> groups;
+
     public boolean isRebuild() {
-        return false;
+        return rebuild;
     }
 
     public MultiValueMap<String, Availability> getGroups() {
-        return null;
+        return groups;
     }
 
     public void setRebuild(boolean rebuild) {
+        this.rebuild = rebuild;
     }
 
     public void setGroups(MultiValueMap<String, Availability> groups) {
+        this.groups = groups;
     }
 }

@@ -12,6 +12,8 @@ public class IngredientNode extends OrNode {
      */
     public final static String TYPE = "INGREDIENT";
 
+    private final BaseIngredient ingredient;
+
     /**
      * An id is not a parameter of this overload; the two-argument form takes one explicitly.
      */
@@ -21,18 +23,19 @@ public class IngredientNode extends OrNode {
 
     public IngredientNode(String id, BaseIngredient ingredient) {
         super(TYPE, id);
+        this.ingredient = ingredient;
     }
 
     public String getIngredientId() {
-        return null;
+        return ingredient.getId();
     }
 
     @Override
     public String toString() {
-        return null;
+        return TYPE + "[" + getId() + ", ingredient " + ingredient.getId() + "]";
     }
 
     public BaseIngredient getIngredient() {
-        return null;
+        return ingredient;
     }
 }

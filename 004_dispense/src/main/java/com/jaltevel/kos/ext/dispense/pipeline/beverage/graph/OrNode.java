@@ -26,7 +26,7 @@ public class OrNode extends GraphNode {
      */
     @Override
     public boolean computeVisible() {
-        return false;
+        return children.stream().anyMatch(GraphNode::isVisible);
     }
 
     /**
@@ -34,6 +34,6 @@ public class OrNode extends GraphNode {
      */
     @Override
     public boolean computeAvailable() {
-        return false;
+        return children.stream().anyMatch(GraphNode::isAvailable);
     }
 }

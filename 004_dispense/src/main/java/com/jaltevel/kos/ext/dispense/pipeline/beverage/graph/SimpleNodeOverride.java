@@ -6,12 +6,17 @@ package com.jaltevel.kos.ext.dispense.pipeline.beverage.graph;
  */
 public class SimpleNodeOverride implements NodeOverride {
 
+    private final String nodeId;
+    private Boolean visibility;
+    private Boolean availability;
+
     public SimpleNodeOverride(String nodeId) {
+        this.nodeId = nodeId;
     }
 
     @Override
     public String getNodeId() {
-        return null;
+        return nodeId;
     }
 
     @Override
@@ -20,23 +25,25 @@ public class SimpleNodeOverride implements NodeOverride {
 
     @Override
     public Boolean computeVisible(GraphNode node) {
-        return null;
+        return visibility;
     }
 
     @Override
     public Boolean computeAvailable(GraphNode node) {
-        return null;
+        return availability;
     }
 
     /**
      * Boxed Boolean, so null is accepted, and NodeOverride treats a null result as not overridden.
      */
     public void setVisibility(Boolean visibility) {
+        this.visibility = visibility;
     }
 
     /**
      * Same as setVisibility: passing null leaves availability not overridden.
      */
     public void setAvailability(Boolean availability) {
+        this.availability = availability;
     }
 }

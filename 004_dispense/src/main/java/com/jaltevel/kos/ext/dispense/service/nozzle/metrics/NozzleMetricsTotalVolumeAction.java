@@ -16,21 +16,41 @@ public class NozzleMetricsTotalVolumeAction implements NozzleMetricsAction {
 		void reachedTotalVolume(NozzleMetrics metrics);
 	}
 
+	private double volume;
+	private final ActionCallback callback;
+	private boolean reached;
+
 	public NozzleMetricsTotalVolumeAction(double volume, ActionCallback callback) {
+		this.volume = volume;
+		this.callback = callback;
 	}
 
 	public double getVolume() {
-		return 0;
+		return volume;
 	}
 
 	public void setVolume(double volume) {
+		this.volume = volume;
 	}
 
+	/**
+	 * Lets the action fire again once the reset metrics reach the volume.
+	 */
 	@Override
 	public void reset() {
+		synchronized (this) {
+			reached = false;
+		}
 	}
 
 	@Override
 	public void metricsChanged(NozzleMetrics metrics) {
+		synchronized (this) {
+			if (reached || metrics.getTotalVolume() < volume) {
+				return;
+			}
+			reached = true;
+		}
+		callback.reachedTotalVolume(metrics);
 	}
 }
