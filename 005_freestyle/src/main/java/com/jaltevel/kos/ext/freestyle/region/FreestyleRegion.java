@@ -6,15 +6,17 @@ import com.jaltevel.kos.ext.freestyle.hardware.rfid.RfidRegion;
 /** The region object for the Freestyle extension. */
 public class FreestyleRegion extends BaseRegion {
 
+  private RfidRegion rfidRegion;
+  private String regulatoryZone;
+
   /**
    * Get the region for the attached RFID module.
    *
    * @return The region for the attached RFID module.
    */
   public RfidRegion getRfidRegion() {
-    // As written this always returns null, and the setter below stores nothing, so callers must
-    // handle a null RFID region.
-    return null;
+    // Null until setRfidRegion is called.
+    return rfidRegion;
   }
 
   /**
@@ -22,7 +24,7 @@ public class FreestyleRegion extends BaseRegion {
    *
    * @param rfidRegion The region for the attached RFID reader.
    */
-  public void setRfidRegion(RfidRegion rfidRegion) {}
+  public void setRfidRegion(RfidRegion rfidRegion) { this.rfidRegion = rfidRegion; }
 
   /**
    * Get the regulatory zone for the brandset.
@@ -30,9 +32,8 @@ public class FreestyleRegion extends BaseRegion {
    * @return The regulatory zone for the brandset.
    */
   public String getRegulatoryZone() {
-    // As written this always returns null whatever was passed to setRegulatoryZone, so callers
-    // must handle a null zone.
-    return null;
+    // Null when the region names no zone.
+    return regulatoryZone;
   }
 
   /**
@@ -40,5 +41,5 @@ public class FreestyleRegion extends BaseRegion {
    *
    * @param zone The regulatory zone for the brandset.
    */
-  public void setRegulatoryZone(String zone) {}
+  public void setRegulatoryZone(String zone) { regulatoryZone = zone; }
 }

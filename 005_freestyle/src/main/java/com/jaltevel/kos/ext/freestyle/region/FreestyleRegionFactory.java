@@ -9,16 +9,18 @@ import org.jdom2.Element;
 public class FreestyleRegionFactory extends XmlRegionFactory {
 
   /**
-   * Narrows the return type to FreestyleRegion so callers need no cast; as written it returns
-   * null.
+   * Narrows the return type to FreestyleRegion so callers need no cast.
    */
   @Override
   public FreestyleRegion newRegion() { 
-    return null;
+    return new FreestyleRegion();
   }
 
   /**
-   * As written this reads nothing from the element and leaves the region unchanged.
+   * Reads the regulatory zone for the brandset from the element's regulatoryZone attribute into
+   * the region, which newRegion made; the RFID region is left to setRfidRegion.
    */
-  public void parseRegion(BaseRegion region, Element elmRegion) {}
+  public void parseRegion(BaseRegion region, Element elmRegion) {
+    ((FreestyleRegion) region).setRegulatoryZone(elmRegion.getAttributeValue("regulatoryZone"));
+  }
 }

@@ -6,24 +6,31 @@ package com.jaltevel.kos.ext.freestyle.service.micro.calibration;
  */
 public class MicroCalibrationHistory {
 
+	private String path;
+	private String boardPath;
+	private long timestamp;
+	private double runningCal;
+	private double baselineCal;
+	private String source;
+
 	public String getPath() {
-		return null;
+		return path;
 	}
 
 	public String getBoardPath() {
-		return null;
+		return boardPath;
 	}
 
 	public long getTimestamp() {
-		return 0;
+		return timestamp;
 	}
 
 	public double getRunningCal() {
-		return 0;
+		return runningCal;
 	}
 
 	public double getBaselineCal() {
-		return 0;
+		return baselineCal;
 	}
 
 	/**
@@ -31,24 +38,30 @@ public class MicroCalibrationHistory {
 	 * MicroCalibrationService.
 	 */
 	public String getSource() {
-		return null;
+		return source;
 	}
 
 	public void setPath(String path) {
+		this.path = path;
 	}
 
 	public void setBoardPath(String boardPath) {
+		this.boardPath = boardPath;
 	}
 
 	public void setTimestamp(long timestamp) {
+		this.timestamp = timestamp;
 	}
 
 	public void setRunningCal(double runningCal) {
+		this.runningCal = runningCal;
 	}
 
 	public void setBaselineCal(double baselineCal) {
+		this.baselineCal = baselineCal;
 	}
 
 	public void setSource(String source) {
+		this.source = source;
 	}
 }

@@ -16,47 +16,59 @@ public class MicroCalibrationReport {
 	 */
 	public static class PumpReport {
 
+		private MicroPump pump;
+		private MicroCalibration pumpCal;
+		private MicroCalibration storageCal;
+
 		public String getPumpPath() {
-			return null;
+			return pump.getHandle().getPath();
 		}
 
 		public MicroPump getPump() {
-			return null;
+			return pump;
 		}
 
 		public MicroCalibration getPumpCal() {
-			return null;
+			return pumpCal;
 		}
 
 		public MicroCalibration getStorageCal() {
-			return null;
+			return storageCal;
 		}
 
 		public void setPump(MicroPump pump) {
+			this.pump = pump;
 		}
 
 		public void setPumpCal(MicroCalibration pumpCal) {
+			this.pumpCal = pumpCal;
 		}
 
 		public void setStorageCal(MicroCalibration storageCal) {
+			this.storageCal = storageCal;
 		}
 	}
 
+	private Board board;
+	private List<PumpReport> pumps;
+
 	public String getBoardPath() {
-		return null;
+		return board.getName();
 	}
 
 	public Board getBoard() {
-		return null;
+		return board;
 	}
 
 	public List<PumpReport> getPumps() {
-		return null;
+		return pumps;
 	}
 
 	public void setBoard(Board board) {
+		this.board = board;
 	}
 
 	public void setPumps(List<PumpReport> pumps) {
+		this.pumps = pumps;
 	}
 }
