@@ -1,6 +1,7 @@
 package com.jaltevel.kos.ext.freestyle;
 
 import com.jaltevel.kos.commons.util.json.JsonDescriptor;
+import com.jaltevel.kos.ext.freestyle.sim.can.CANSimulator;
 
 /**
  * Extension entry point that groups the simulator controls and the override descriptor.
@@ -13,12 +14,17 @@ public class FreestyleExtension {
      */
     public static final String EVENT_BASE = "kos.ext.freestyle.";
 
-    public void startSimulator() {
+    private final CANSimulator simulator = new CANSimulator();
 
+    /**
+     * Starts the CAN simulator; while it runs the CAN boards talk to its simulated boards.
+     */
+    public void startSimulator() {
+        simulator.start();
     }
 
     public void stopSimulator() {
-
+        simulator.stop();
     }
 
     public void setOverrides ( JsonDescriptor desc ) {

@@ -3,6 +3,8 @@ package com.jaltevel.kos.ext.dispense.pipeline.ingredient;
 import com.jaltevel.kos.commons.core.service.config.BeanChanges;
 import com.jaltevel.kos.commons.core.service.config.ConfigAware;
 import com.jaltevel.kos.ext.dispense.Pump;
+import com.jaltevel.kos.ext.dispense.pipeline.ingredient.grants.LimitGrantManager;
+import com.jaltevel.kos.ext.dispense.pipeline.ingredient.grants.LockGrantManager;
 import com.jaltevel.kos.ext.dispense.pipeline.ingredient.grants.PumpOpGrantService;
 import com.jaltevel.kos.ext.dispense.service.nozzle.NozzlePipeline;
 
@@ -12,15 +14,30 @@ import com.jaltevel.kos.ext.dispense.service.nozzle.NozzlePipeline;
  * serves as the default implementation for delegated pipeline ops.
  */
 public class IngredientNozzlePipeline extends NozzlePipeline implements ConfigAware<IngredientNozzlePipelineConfig> {
+    // read by IngredientPipelineService.getIntent
+    final PumpIntentFactory intentFactory;
+    private PumpOpGrantService pumpOpGrantService = new PumpOpGrantService();
+    private Pump<?> dilutionPump;
+    private IngredientNozzlePipelineConfig config;
+
     /**
      * The intent factory given here supplies the PumpIntent for each pump and intent name.
+     * The pipeline starts with a grant service that has a LimitGrantManager and a LockGrantManager.
      */
     public IngredientNozzlePipeline(PumpIntentFactory intentFactory) {
         super("ingredient");
+        this.intentFactory = intentFactory;
+        pumpOpGrantService.add(new LimitGrantManager());
+        pumpOpGrantService.add(new LockGrantManager());
     }
 
+    /**
+     * With overrides enabled, an XML intent factory loads the override intents file.
+     */
     public void onConfigChanged(BeanChanges changes) {
-        //nothing
+        if (config.isEnablePumpIntentOverrides() && intentFactory instanceof XmlPumpIntentFactory xml) {
+            xml.load(config.getOverrideIntentsFile());
+        }
     }
 
     /**
@@ -28,19 +45,19 @@ public class IngredientNozzlePipeline extends NozzlePipeline implements ConfigAw
      * two in step if either changes.
      */
     public IngredientPipelineService getService() {
-        return null;
+        return getCtx().getBean(IngredientPipelineService.class);
     }
 
     public IngredientPipelineService getIngredientPipelineService() {
-        return null;
+        return getService();
     }
 
     public PumpOpGrantService getPumpOpGrantService() {
-        return null;
+        return pumpOpGrantService;
     }
 
     public void setPumpOpGrantService(PumpOpGrantService pumpOpGrantService) {
-        //nothing
+        this.pumpOpGrantService = pumpOpGrantService;
     }
 
     /**
@@ -48,11 +65,11 @@ public class IngredientNozzlePipeline extends NozzlePipeline implements ConfigAw
      * these.
      */
     public Pump<?> getDilutionPump() {
-        return null;
+        return dilutionPump;
     }
 
     public void setDilutionPump(Pump<?> dilutionPump) {
-        //nothing
+        this.dilutionPump = dilutionPump;
     }
 
     /**
@@ -60,11 +77,11 @@ public class IngredientNozzlePipeline extends NozzlePipeline implements ConfigAw
      */
     @Override
     public IngredientNozzlePipelineConfig getConfig() {
-        return null;
+        return config;
     }
 
     @Override
     public void setConfig(IngredientNozzlePipelineConfig config) {
-        //nothing
+        this.config = config;
     }
 }

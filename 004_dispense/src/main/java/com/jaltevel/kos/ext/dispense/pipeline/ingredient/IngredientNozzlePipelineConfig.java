@@ -7,18 +7,21 @@ import com.jaltevel.kos.commons.core.service.config.ConfigBean;
  */
 public class IngredientNozzlePipelineConfig extends ConfigBean {
 
+    private boolean enablePumpIntentOverrides;
+    private String overrideIntentsFile;
+
     /**
      * @return true to enable the override of intents via file or REST management
      */
     public boolean isEnablePumpIntentOverrides() {
-        return false;
+        return enablePumpIntentOverrides;
     }
 
     /**
      * @return the file containing {@link PumpIntent} override mappings
      */
     public String getOverrideIntentsFile() {
-        return null;
+        return overrideIntentsFile;
     }
 
     /**
@@ -26,10 +29,10 @@ public class IngredientNozzlePipelineConfig extends ConfigBean {
      * enablePumpIntentOverrides and overrideIntentsFile.
      */
     public void setEnablePumpIntentOverrides(boolean enablePumpIntentOverrides) {
-        //nothing
+        this.enablePumpIntentOverrides = enablePumpIntentOverrides;
     }
 
     public void setOverrideIntentsFile(String overrideIntentsFile) {
-        //nothing
+        this.overrideIntentsFile = overrideIntentsFile;
     }
 }

@@ -1,11 +1,20 @@
 package com.jaltevel.kos.ext.dispense.pipeline.ingredient;
 
 import com.jaltevel.kos.commons.core.service.AbstractService;
+import com.jaltevel.kos.commons.util.concurrent.future.FailedFuture;
+import com.jaltevel.kos.commons.util.concurrent.future.FutureEvent;
 import com.jaltevel.kos.commons.util.concurrent.future.FutureWork;
 import com.jaltevel.kos.ext.dispense.Pump;
 import com.jaltevel.kos.ext.dispense.pipeline.ingredient.ops.PumpOp;
+import com.jaltevel.kos.ext.dispense.pipeline.ingredient.ops.TpourOp;
+import com.jaltevel.kos.ext.dispense.pipeline.ingredient.ops.VpourOp;
+import com.jaltevel.kos.ext.dispense.service.nozzle.Nozzle;
+import com.jaltevel.kos.ext.dispense.service.nozzle.NozzleService;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * This Service provides critical foundation services for pipeline work such as sacks, grants, transactions,
@@ -19,6 +28,17 @@ public final class IngredientPipelineService extends AbstractService {
     public static final String DILUTION_INTENT = "dilution";
 
     /**
+     * Reasons of a pour that cannot run: no intent is mapped for the pump and rule, or the pump is
+     * on no nozzle with an IngredientNozzlePipeline.
+     */
+    public static final String REASON_errNoIntent = "errNoIntent";
+    public static final String REASON_errNoPipeline = "errNoPipeline";
+
+    private Pump<?> dilutionPump;
+    // diluted op -> the dilution op added for it
+    private final Map<PumpOp, PumpOp> dilutions = new ConcurrentHashMap<>();
+
+    /**
      * A final class with a private constructor, so it can be neither subclassed nor created with
      * new elsewhere.
      */
@@ -27,15 +47,15 @@ public final class IngredientPipelineService extends AbstractService {
     }
 
     public void onDependenciesReady() {
-        //nothing
+        setReady();
     }
 
     public Pump<?> getDilutionPump() {
-        return null;
+        return dilutionPump;
     }
 
     public void setDilutionPump(Pump<?> dilutionPump) {
-        //nothing
+        this.dilutionPump = dilutionPump;
     }
 
     /**
@@ -48,7 +68,12 @@ public final class IngredientPipelineService extends AbstractService {
      */
     public PumpIntent getIntent(Pump<?> pump, String rule) {
         // Callers must handle a null return when no intent is mapped for the pump and rule.
-        return null;
+        IngredientNozzlePipeline pipeline = pipeline(pump);
+        PumpIntent intent = pipeline == null ? null : pipeline.intentFactory.getIntent(rule, pump);
+        if (intent != null) {
+            intent.pipeline = pipeline;
+        }
+        return intent;
     }
 
     /**
@@ -60,7 +85,9 @@ public final class IngredientPipelineService extends AbstractService {
      */
     public FutureWork pour(Pump<?> pump, String rule) {
         // Returns asynchronous work, so the pour may still be running after this returns.
-        return null;
+        // An invalid intent is refused with an InvalidPumpOpException.
+        PumpIntent intent = getIntent(pump, rule);
+        return intent == null ? failed(rule, REASON_errNoIntent) : run(pump, intent);
     }
 
     /**
@@ -75,7 +102,9 @@ public final class IngredientPipelineService extends AbstractService {
     public FutureWork vpour(Pump<?> pump, double volume, double rate, boolean isDilute) {
         // Volume and rate are both doubles, with no range check visible in the signature. The
         // isDilute flag relates to the dilution pump and sack handling in addDilution.
-        return null;
+        VpourOp op = new VpourOp();
+        op.setVolume(volume);
+        return run(pump, intent(pump, op, rate, isDilute));
     }
 
     /**
@@ -90,7 +119,87 @@ public final class IngredientPipelineService extends AbstractService {
     public FutureWork tpour(Pump<?> pump, int time, double rate, boolean isDilute) {
         // Time is an int in milliseconds, so the longest expressible pour is 2,147,483,647 ms,
         // about 24.8 days.
-        return null;
+        TpourOp op = new TpourOp();
+        op.setDuration(time);
+        return run(pump, intent(pump, op, rate, isDilute));
+    }
+
+    /**
+     * A one-op intent for a direct tpour or vpour.
+     */
+    private PumpIntent intent(Pump<?> pump, PumpOp op, double rate, boolean isDilute) {
+        op.setPump(pump);
+        op.setRate(rate);
+        op.setDiluted(isDilute);
+        PumpIntent intent = new PumpIntent(op.getType());
+        intent.add(op);
+        intent.pipeline = pipeline(pump);
+        return intent;
+    }
+
+    private static IngredientNozzlePipeline pipeline(Pump<?> pump) {
+        Nozzle nozzle = pump.getNozzle();
+        return nozzle == null ? null : nozzle.getAssignablePipeline(IngredientNozzlePipeline.class);
+    }
+
+    private static FutureWork failed(String name, String reason) {
+        FutureWork work = new FailedFuture(name, reason);
+        work.execute();
+        return work;
+    }
+
+    /**
+     * Runs the ops of a validated intent one after the other as the pump's pour, a diluted op
+     * followed by its dilution op. The work ends as the first op that does not succeed, and
+     * cancel or abort of the work reach the running op. PumpIntentListener beans hear the start
+     * and stop.
+     */
+    private FutureWork run(Pump<?> pump, PumpIntent intent) {
+        IngredientNozzlePipeline pipeline = intent.getPipeline();
+        if (pipeline == null) {
+            return failed(intent.getName(), REASON_errNoPipeline);
+        }
+        intent.validate();
+        List<PumpOp> diluted = intent.getOps().stream().filter(PumpOp::isDiluted).toList();
+        diluted.forEach(this::addDilution);
+        FutureWork work = new FutureWork(intent.getName(), w -> next(intent, w, 0), intent.getEstimatedTime());
+        intent.future = work;
+        pump.setPour(intent);
+        work.append("intent", FutureEvent.START, w -> getCtx().getBeans(PumpIntentListener.class).forEach(l -> l.onPumpIntentStart(pipeline, pump, intent, w)));
+        work.append("intent", FutureEvent.TERMINATE, w -> {
+            if (w.isCancel()) {
+                intent.cancel(w.getReason());
+            } else {
+                intent.abort(w.getReason());
+            }
+        });
+        work.append("intent", FutureEvent.FINISHED, w -> {
+            diluted.forEach(this::removeDilution);
+            if (pump.getPour() == intent) {
+                pump.setPour(null);
+            }
+            getCtx().getBeans(PumpIntentListener.class).forEach(l -> l.onPumpIntentStop(pipeline, pump, intent, w));
+        });
+        work.execute();
+        return work;
+    }
+
+    private void next(PumpIntent intent, FutureWork work, int i) {
+        if (i == intent.getOps().size()) {
+            work.success();
+            return;
+        }
+        PumpOp op = intent.getOps().get(i);
+        FutureWork future = op.buildFuture(work);
+        intent.activeOp = op;
+        future.append("intent", FutureEvent.FINISHED, f -> {
+            if (!f.isSuccess()) {
+                work.setState(f.getEndState(), f.getReason(), f.getReasonData());
+            } else if (work.getEndState() == null) {
+                next(intent, work, i + 1);
+            }
+        });
+        future.execute();
     }
 
     /**
@@ -99,7 +208,23 @@ public final class IngredientPipelineService extends AbstractService {
      * @param pumpOp the pumpOp
      */
     public void addDilution(PumpOp pumpOp) {
-        //nothing
+        // The dilution op pours the dilution pump (the pipeline's, else this service's) for as
+        // long as the diluted op runs, right after it; there are no sacks in this version.
+        Pump<?> pump = pumpOp.getIntent().getPipeline().getDilutionPump();
+        if (pump == null) {
+            pump = dilutionPump;
+        }
+        if (pump == null) {
+            return;
+        }
+        TpourOp op = new TpourOp();
+        op.setPump(pump);
+        op.setDuration((int) pumpOp.getEstimatedTime());
+        op.getGrants().addAll(pumpOp.getGrants());
+        List<PumpOp> ops = pumpOp.getIntent().getOps();
+        ops.add(ops.indexOf(pumpOp) + 1, op);
+        op.setIntent(pumpOp.getIntent());
+        dilutions.put(pumpOp, op);
     }
 
     /**
@@ -108,7 +233,10 @@ public final class IngredientPipelineService extends AbstractService {
      * @param pumpOp the pumpOp
      */
     public void removeDilution(PumpOp pumpOp) {
-        //nothing
+        PumpOp op = dilutions.remove(pumpOp);
+        if (op != null) {
+            pumpOp.getIntent().getOps().remove(op);
+        }
     }
 
     /**
@@ -119,6 +247,16 @@ public final class IngredientPipelineService extends AbstractService {
      */
     public List<Pump<?>> getAvailablePumpsByIngredient(String ingredientId) {
         // The list holds Pump instances, not id strings.
-        return null;
+        // They are the pumps of the known nozzles that hold the ingredient and whose ingredient
+        // pours are not locked.
+        List<Pump<?>> pumps = new ArrayList<>();
+        for (Nozzle nozzle : getCtx().getBean(NozzleService.class).getNozzles()) {
+            for (Pump<?> pump : nozzle.getPumps()) {
+                if (ingredientId.equals(pump.getIngredientId()) && !pump.getIngredientAvailabilityLock().isLocked()) {
+                    pumps.add(pump);
+                }
+            }
+        }
+        return pumps;
     }
 }

@@ -13,11 +13,14 @@ public class InvalidPumpOpException extends RuntimeException {
      * Extends RuntimeException, so methods can throw it without declaring it and callers are not
      * forced to catch it.
      */
+    private final PumpOp pumpOp;
+
     public InvalidPumpOpException(PumpOp pumpOp, Throwable cause) {
-        //nothing
+        super(cause);
+        this.pumpOp = pumpOp;
     }
 
     public PumpOp getPumpOp() {
-        return null;
+        return pumpOp;
     }
 }

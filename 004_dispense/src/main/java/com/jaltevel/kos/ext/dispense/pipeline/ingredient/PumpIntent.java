@@ -1,9 +1,13 @@
 package com.jaltevel.kos.ext.dispense.pipeline.ingredient;
 
+import com.jaltevel.kos.commons.util.concurrent.future.FutureWork;
 import com.jaltevel.kos.ext.dispense.Pour;
 import com.jaltevel.kos.ext.dispense.pipeline.ingredient.ops.PumpOp;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * PumpIntents are nothing but an ordered list (actually DAGs later) returned by the PumpIntentFactory
@@ -14,87 +18,128 @@ public class PumpIntent implements Cloneable, Pour {
     /**
      * Each intent is created with a name. The ops are added afterwards through add.
      */
+    private final String name;
+    private String source;
+    private boolean runDry;
+    private String errorHandlerId;
+    private boolean delegated;
+    private List<PumpOp> ops = new ArrayList<>();
+    private Map<String, Object> userData = new HashMap<>();
+    // set by IngredientPipelineService when the intent is bound and run
+    IngredientNozzlePipeline pipeline;
+    FutureWork future;
+    PumpOp activeOp;
+
     public PumpIntent(String name) {
-        //nothing
+        this.name = name;
     }
 
+    /**
+     * The intent type is the name it was created and looked up with.
+     */
     public String getType() {
-        return null;
+        return name;
     }
 
     public String getName() {
-        return null;
+        return name;
     }
 
     public String getSource() {
-        return null;
+        return source;
     }
 
     public void setSource(String source) {
-        //nothing
+        this.source = source;
     }
 
     public boolean isRunDry() {
-        return false;
+        return runDry;
     }
 
     public void setRunDry(boolean runDry) {
-        //nothing
+        this.runDry = runDry;
     }
 
     public String getErrorHandlerId() {
-        return null;
+        return errorHandlerId;
     }
 
     public void setErrorHandlerId(String errorHandlerId) {
-        //nothing
+        this.errorHandlerId = errorHandlerId;
     }
 
     public void setDelegated(boolean delegated) {
-        //nothing
+        this.delegated = delegated;
     }
 
     public boolean isDelegated() {
-        return false;
+        return delegated;
     }
 
     public void add(PumpOp pumpOp) {
-        //nothing
+        ops.add(pumpOp);
+        pumpOp.setIntent(this);
     }
 
     public List<PumpOp> getOps() {
-        return null;
+        return ops;
     }
 
     public IngredientNozzlePipeline getPipeline() {
-        return null;
+        return pipeline;
     }
 
+    /**
+     * Validates every op; the first invalid one is refused with an InvalidPumpOpException.
+     */
     public void validate() {
-        //nothing
+        for (PumpOp op : ops) {
+            try {
+                op.validate();
+            } catch (InvalidPumpOpException e) {
+                throw e;
+            } catch (Exception e) {
+                throw new InvalidPumpOpException(op, e);
+            }
+        }
     }
 
     /**
      * Time is a long, while volume is a double.
      */
     public long getEstimatedTime() {
-        return 0;
+        return ops.stream().mapToLong(PumpOp::getEstimatedTime).sum();
     }
 
     public double getEstimatedVolume() {
-        return 0.0;
+        return ops.stream().mapToDouble(PumpOp::getEstimatedVolume).sum();
     }
 
     public PumpOp getActiveOp() {
-        return null;
+        return activeOp;
     }
 
+    /**
+     * Cancels the running intent: a running op is cancelled and the intent ends after it, as
+     * cancelled; otherwise the intent's work is cancelled.
+     */
     public void cancel(String reason) {
-        //nothing
+        PumpOp op = activeOp;
+        if (op != null && op.getFuture().getEndState() == null) {
+            op.cancel(reason);
+        } else if (future != null) {
+            future.cancel(reason);
+        }
     }
 
     public void abort(String reason) {
-        //nothing
+        PumpOp op = activeOp;
+        if (op != null && op.getFuture().getEndState() == null) {
+            op.abort(reason);
+        } else if (future != null) {
+            future.abort(reason);
+        }
     }
 
     /**
@@ -103,7 +148,15 @@ public class PumpIntent implements Cloneable, Pour {
      */
     @Override
     public Object clone() throws CloneNotSupportedException {
-        return null;
+        PumpIntent intent = (PumpIntent) super.clone();
+        intent.ops = new ArrayList<>();
+        for (PumpOp op : ops) {
+            intent.add((PumpOp) op.clone());
+        }
+        intent.userData = new HashMap<>(userData);
+        intent.future = null;
+        intent.activeOp = null;
+        return intent;
     }
 
     /**
@@ -111,14 +164,14 @@ public class PumpIntent implements Cloneable, Pour {
      * replace the first.
      */
     public void setUserData(String key, Object val) {
-        //nothing
+        userData.put(key, val);
     }
 
     public Object getUserData(String key) {
-        return null;
+        return userData.get(key);
     }
 
     public Object removeUserData(String key) {
-        return null;
+        return userData.remove(key);
     }
 }

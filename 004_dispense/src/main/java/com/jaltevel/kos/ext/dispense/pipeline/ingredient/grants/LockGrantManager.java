@@ -1,16 +1,19 @@
 package com.jaltevel.kos.ext.dispense.pipeline.ingredient.grants;
 
+import com.jaltevel.kos.ext.dispense.pipeline.ingredient.IngredientNozzlePipeline;
 import com.jaltevel.kos.ext.dispense.pipeline.ingredient.ops.PumpOp;
 
 /**
- * Grant manager whose acquireGrants always returns false and whose releaseGrants does nothing.
+ * Grant manager that refuses an op whose pump is locked in the PumpEventService by another
+ * pipeline than the op's own; it holds nothing, so releaseGrants does nothing.
  */
 public class LockGrantManager implements PumpOpGrantManager
 {
 	@Override
 	public boolean acquireGrants( PumpOp op )
 	{
-		return false;
+		IngredientNozzlePipeline pipeline = op.getIntent().getPipeline();
+		return !pipeline.getPumpEventService().isLocked( pipeline, op.getPump() );
 	}
 
 	@Override

@@ -1,6 +1,8 @@
 package com.jaltevel.kos.ext.dispense.pipeline.ingredient.ops;
 
+import com.jaltevel.kos.commons.util.KosUtil;
 import com.jaltevel.kos.commons.util.concurrent.future.FutureWork;
+import com.jaltevel.kos.ext.dispense.pipeline.ingredient.InvalidPumpOpException;
 
 /**
  * Op of type "delay". It extends PumpOp directly, so it lacks the start and stop overrides that
@@ -10,16 +12,24 @@ public class DelayOp extends PumpOp
 {
 	public static final String TYPE = "delay";
 
+	private int duration;
+
+	public DelayOp()
+	{
+		super( TYPE );
+	}
+
 	/**
 	 * Duration is an int, while getEstimatedTime returns a long.
 	 */
 	public int getDuration()
 	{
-		return 0;
+		return duration;
 	}
 
 	public void setDuration( int duration )
 	{
+		this.duration = duration;
 	}
 
 	/**
@@ -29,12 +39,16 @@ public class DelayOp extends PumpOp
 	@Override
 	public void validate()
 	{
+		if ( duration < 0 )
+		{
+			throw new InvalidPumpOpException( this, new IllegalArgumentException( "delay needs a duration of 0 or more" ) );
+		}
 	}
 
 	@Override
 	public long getEstimatedTime()
 	{
-		return 0l;
+		return duration;
 	}
 
 	@Override
@@ -46,6 +60,10 @@ public class DelayOp extends PumpOp
 	@Override
 	public FutureWork buildFuture( FutureWork intentFuture )
 	{
-		return null;
+		return buildFuture( intentFuture, () -> {
+			FutureWork timer = new FutureWork( TYPE, w -> KosUtil.scheduleCallback( w::success, duration ), duration );
+			timer.run();
+			return timer;
+		} );
 	}
 }

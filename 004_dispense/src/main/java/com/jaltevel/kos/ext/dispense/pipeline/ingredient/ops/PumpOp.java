@@ -1,13 +1,20 @@
 package com.jaltevel.kos.ext.dispense.pipeline.ingredient.ops;
 
 import com.jaltevel.kos.commons.util.Terminable;
+import com.jaltevel.kos.commons.util.concurrent.future.FutureEvent;
 import com.jaltevel.kos.commons.util.concurrent.future.FutureWork;
 import com.jaltevel.kos.ext.dispense.Pump;
+import com.jaltevel.kos.ext.dispense.pipeline.ingredient.IngredientNozzlePipeline;
 import com.jaltevel.kos.ext.dispense.pipeline.ingredient.IngredientPipelineService;
 import com.jaltevel.kos.ext.dispense.pipeline.ingredient.PumpIntent;
+import com.jaltevel.kos.ext.dispense.pipeline.ingredient.PumpOpListener;
 
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
+import java.util.function.Supplier;
+import java.util.stream.Collectors;
 
 /**
  * Cloneable and Terminable. Subclasses must supply an estimated time, an estimated volume and a
@@ -17,72 +24,116 @@ public abstract class PumpOp implements Cloneable, Terminable
 {
 	public static final String GRANT_LIMIT = "limit";
 
+	private final String type;
+	private Pump<?> pump;
+	private PumpIntent intent;
+	private double rate;
+	private boolean diluted;
+	private String errorHandlerId;
+	private Set<Grant> grants = new LinkedHashSet<>();
+	private FutureWork future;
+	private volatile FutureWork running;
+
+	/**
+	 * @param type the op type, the value of the XML type attribute
+	 */
+	protected PumpOp( String type )
+	{
+		this.type = type;
+	}
+
 	public String getType()
 	{
-		return null;
+		return type;
 	}
 
 	public IngredientPipelineService getIngredientPipelineService()
 	{
-		return null;
+		return intent.getPipeline().getService();
 	}
 
 	public Pump<?> getPump()
 	{
-		return null;
+		return pump;
+	}
+
+	/**
+	 * Set when the op is bound to the pump it runs on.
+	 */
+	public void setPump( Pump<?> pump )
+	{
+		this.pump = pump;
 	}
 
 	public double getRate()
 	{
-		return 0;
+		return rate;
 	}
 
 	public void setRate( double rate )
 	{
+		this.rate = rate;
 	}
 
 	/**
 	 * There is no setter for the effective rate. Only the base rate can be set.
+	 * Without a base rate the op runs at the pump's nominal rate.
 	 */
 	public double getEffectiveRate()
 	{
-		return 0;
+		return rate > 0 ? rate : pump.getNominalRate();
 	}
 
 	public boolean isDiluted()
 	{
-		return false;
+		return diluted;
 	}
 
 	public void setDiluted( boolean diluted )
 	{
+		this.diluted = diluted;
 	}
 
 	public String getErrorHandlerId()
 	{
-		return null;
+		return errorHandlerId;
 	}
 
 	public void setErrorHandlerId( String errorHandlerId )
 	{
+		this.errorHandlerId = errorHandlerId;
 	}
 
 	public PumpIntent getIntent()
 	{
-		return null;
+		return intent;
+	}
+
+	/**
+	 * Set by PumpIntent.add.
+	 */
+	public void setIntent( PumpIntent intent )
+	{
+		this.intent = intent;
 	}
 
 	/**
 	 * addGrant takes a plain string, while getGrants returns Grant objects that carry a name and a
 	 * value.
+	 * The string is the name, or name:value.
 	 */
 	public void addGrant( String grant )
 	{
+		Grant g = new Grant();
+		String[] parts = grant.split( ":", 2 );
+		g.setName( parts[0] );
+		g.setValue( parts.length > 1 ? parts[1] : null );
+		grants.add( g );
 	}
 
 	public Set<Grant> getGrants()
 	{
-		return null;
+		return grants;
 	}
 
 	/**
@@ -90,12 +141,12 @@ public abstract class PumpOp implements Cloneable, Terminable
 	 */
 	public List<Grant> getGrants( String name )
 	{
-		return null;
+		return grants.stream().filter( g -> g.getName().equals( name ) ).collect( Collectors.toList() );
 	}
 
 	public FutureWork getFuture()
 	{
-		return null;
+		return future;
 	}
 
 	/**
@@ -119,12 +170,59 @@ public abstract class PumpOp implements Cloneable, Terminable
 
 	public abstract FutureWork buildFuture( FutureWork intentFuture );
 
+	/**
+	 * The future of this op as subclasses build it: it takes the grants of the op from the
+	 * pipeline's grant service (waiting or failing as the managers rule), starts, runs the work
+	 * given, stops when that work ends and ends as it does; its grants are released at the end.
+	 * Cancel or abort of the op go to the running work, so the op ends after it.
+	 */
+	protected FutureWork buildFuture( FutureWork intentFuture, Supplier<FutureWork> work )
+	{
+		IngredientNozzlePipeline pipeline = intent.getPipeline();
+		future = new FutureWork( type, f -> {
+			f.setInterruptable( true );
+			pipeline.getPumpOpGrantService().acquireGrants( this );
+			f.setInterruptable( false );
+			if ( !f.isInterrupted() )
+			{
+				start( f );
+			}
+			if ( f.isInterrupted() )
+			{
+				stop( f );
+				return;
+			}
+			pipeline.getCtx().getBeans( PumpOpListener.class ).forEach( l -> l.onPumpOpStart( pipeline, pump, intent, this, f ) );
+			FutureWork w = work.get();
+			running = w;
+			f.append( "op", FutureEvent.TERMINATE, t -> w.setState( t.getEndState(), t.getReason(), t.getReasonData() ) );
+			w.whenFinished( () -> {
+				stop( f );
+				pipeline.getCtx().getBeans( PumpOpListener.class ).forEach( l -> l.onPumpOpStop( pipeline, pump, intent, this, f ) );
+				f.setState( w.getEndState(), w.getReason(), w.getReasonData() );
+			} );
+		}, getEstimatedTime() );
+		future.setParent( intentFuture );
+		future.append( "grants", FutureEvent.FINISHED, f -> pipeline.getPumpOpGrantService().releaseGrants( this ) );
+		return future;
+	}
+
 	public void cancel( String reason )
 	{
+		FutureWork w = running != null ? running : future;
+		if ( w != null )
+		{
+			w.cancel( reason );
+		}
 	}
 
 	public void abort( String reason )
 	{
+		FutureWork w = running != null ? running : future;
+		if ( w != null )
+		{
+			w.abort( reason );
+		}
 	}
 
 	/**
@@ -134,7 +232,12 @@ public abstract class PumpOp implements Cloneable, Terminable
 	@Override
 	public Object clone() throws CloneNotSupportedException
 	{
-		return null;
+		PumpOp op = (PumpOp) super.clone();
+		op.grants = new LinkedHashSet<>( grants );
+		op.intent = null;
+		op.future = null;
+		op.running = null;
+		return op;
 	}
 
 	/**
@@ -143,40 +246,45 @@ public abstract class PumpOp implements Cloneable, Terminable
 	 */
 	public static class Grant
 	{
+		private String name;
+		private String value;
+
 		public String getName()
 		{
-			return null;
+			return name;
 		}
 
 		public String getValue()
 		{
-			return null;
+			return value;
 		}
 
 		public void setName( String name )
 		{
+			this.name = name;
 		}
 
 		public void setValue( String value )
 		{
+			this.value = value;
 		}
 
 		@Override
 		public boolean equals( Object o )
 		{
-			return false;
+			return o instanceof Grant g && Objects.equals( name, g.name ) && Objects.equals( value, g.value );
 		}
 
 		@Override
 		public int hashCode()
 		{
-			return 0;
+			return Objects.hash( name, value );
 		}
 
 		@Override
 		public String toString()
 		{
-			return null;
+			return value == null ? name : name + ":" + value;
 		}
 	}
 }

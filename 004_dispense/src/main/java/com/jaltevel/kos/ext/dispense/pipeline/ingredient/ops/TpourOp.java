@@ -1,6 +1,7 @@
 package com.jaltevel.kos.ext.dispense.pipeline.ingredient.ops;
 
 import com.jaltevel.kos.commons.util.concurrent.future.FutureWork;
+import com.jaltevel.kos.ext.dispense.pipeline.ingredient.InvalidPumpOpException;
 
 /**
  * Op of type "tpour", configured by an int duration.
@@ -9,38 +10,51 @@ public class TpourOp extends PumpEventPumpOp
 {
 	public static final String TYPE = "tpour";
 
+	private int duration;
+
+	public TpourOp()
+	{
+		super( TYPE );
+	}
+
 	public int getDuration()
 	{
-		return 0;
+		return duration;
 	}
 
 	public void setDuration( int duration )
 	{
+		this.duration = duration;
 	}
 
 	/**
 	 * Overrides validate without throws Exception, narrowing PumpOp.validate.
+	 * The duration and the effective rate must be positive.
 	 */
 	@Override
 	public void validate()
 	{
+		if ( duration <= 0 || getEffectiveRate() <= 0 )
+		{
+			throw new InvalidPumpOpException( this, new IllegalArgumentException( "tpour needs a positive duration and rate" ) );
+		}
 	}
 
 	@Override
 	public long getEstimatedTime()
 	{
-		return 0;
+		return duration;
 	}
 
 	@Override
 	public double getEstimatedVolume()
 	{
-		return 0;
+		return duration * getEffectiveRate() / 1000;
 	}
 
 	@Override
 	public FutureWork buildFuture( FutureWork intentFuture )
 	{
-		return null;
+		return buildFuture( intentFuture, () -> getPump().tpour( duration, getEffectiveRate() ) );
 	}
 }

@@ -10,6 +10,8 @@ import com.jaltevel.kos.ext.dispense.PumpBoard;
 import com.jaltevel.kos.ext.freestyle.hardware.can.board.util.CANBoardActivateListener;
 import com.jaltevel.kos.ext.freestyle.pumpinfo.PumpInfo;
 import com.jaltevel.kos.ext.freestyle.pumpinfo.PumpInfoResolver;
+import com.jaltevel.kos.ext.freestyle.sim.can.CANSimulator;
+import com.jaltevel.kos.ext.freestyle.sim.can.board.SimCANBoard;
 
 import java.io.IOException;
 import java.util.List;
@@ -150,6 +152,15 @@ public class CANBoard<T extends CANBoardConfig> extends PumpBoard implements Con
 
     public String getInstanceId() {
         return String.valueOf(instanceId);
+    }
+
+    /**
+     * The board commands reach while the CAN simulator runs and this board is linked: the
+     * simulator's board of this type and instance id. Null otherwise.
+     */
+    public SimCANBoard getSimBoard() {
+        CANSimulator sim = CANSimulator.getCurrent();
+        return sim == null || !sim.isRunning() || getLink() == null ? null : sim.getBoard(type, instanceId);
     }
 
     @Override

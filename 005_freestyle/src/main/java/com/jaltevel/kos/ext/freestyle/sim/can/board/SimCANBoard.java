@@ -2,8 +2,13 @@ package com.jaltevel.kos.ext.freestyle.sim.can.board;
 
 import com.jaltevel.kos.ext.freestyle.hardware.can.model.CANBoardType;
 import com.jaltevel.kos.ext.freestyle.hardware.can.model.CANModel;
+import com.jaltevel.kos.ext.freestyle.hardware.can.model.CANModelMgr;
 import com.jaltevel.kos.ext.freestyle.sim.can.CANSimulator;
 import com.jaltevel.kos.ext.freestyle.sim.can.subnode.SimCANSubNode;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Simulated CAN board that holds sub-nodes and answers SDO and named file reads.
@@ -15,6 +20,16 @@ public class SimCANBoard {
 	 */
 	public static final String FILE_BOOTLOADER_VERSION = "bootloaderVersion";
 	public static final String FILE_APPLICATION_VERSION = "applicationVersion";
+
+	private final CANSimulator sim;
+	private final CANBoardType type;
+	private final int instanceId;
+	private final int serialNum;
+	private int nodeId;
+	private volatile boolean preOperational = true;
+	private final Map<Integer, SimCANSubNode> subNodes = new ConcurrentHashMap<>();
+	private final Map<Long, Integer> sdo = new ConcurrentHashMap<>();
+	private final Map<String, byte[]> files = new ConcurrentHashMap<>();
 	
 	/**
 	 * Create new simulated CAN board.
@@ -25,7 +40,10 @@ public class SimCANBoard {
 	 * @param serialNum - The serial number of this board.
 	 */
 	public SimCANBoard(CANSimulator sim, String type, int instanceId, int serialNum) {
-		
+		this.sim = sim;
+		this.type = CANModelMgr.getBoardType(type);
+		this.instanceId = instanceId;
+		this.serialNum = serialNum;
 	}
 
 	/**
@@ -34,7 +52,7 @@ public class SimCANBoard {
 	 * @param subNode - The sub-node to add.
 	 */
 	public void add(SimCANSubNode subNode) {
-	
+		subNodes.put(subNode.getSubNodeId(), subNode);
 	}
 
 	/**
@@ -45,29 +63,30 @@ public class SimCANBoard {
 	 * @return The sub-node with the given ID, or null if none exists.
 	 */
 	public SimCANSubNode getSubNode(int subNodeId) {
-		// Always null here, so lookups by ID find no sub-node even after add.
-		return null;
+		return subNodes.get(subNodeId);
 	}
 
 	/**
 	 * Sets this board to be in the operational state.
 	 */
 	public void setOperational() {
-	
+		preOperational = false;
 	}
 
 	/**
 	 * Activates this board.
 	 */
 	public void activate() {
-	
+		subNodes.values().forEach(SimCANSubNode::activate);
 	}
 
 	/**
 	 * Resets this board.
+	 * Its sub-nodes are reset and it is pre-operational again.
 	 */
 	public void reset() {
-	
+		subNodes.values().forEach(SimCANSubNode::reset);
+		preOperational = true;
 	}
 
 	/**
@@ -76,95 +95,96 @@ public class SimCANBoard {
 	 * @param group - The group number of the super pump.
 	 */
 	public SimCANSubNode getSuperPumpSubNode(int group) {
-		// Always null, so callers get no super pump for any group.
-		return null;
+		// A super pump answers at the sub-node id of its group.
+		return getSubNode(group);
 	}
 
 	/**
-	 * SDO entries are addressed by index plus sub-index; this write keeps nothing.
+	 * SDO entries are addressed by index plus sub-index.
 	 */
 	public void writeSDOInt(int index, int subIndex, int data) {
-	
+		sdo.put(((long) index << 8) | subIndex, data);
 	}
 
 	/**
-	 * Returns 0 for every index, including ones never written.
+	 * Returns 0 for an index never written.
 	 */
 	public int readSDOInt(int index, int subIndex) {
-		return 0;
+		return sdo.getOrDefault(((long) index << 8) | subIndex, 0);
 	}
 
 	/**
-	 * Returns null rather than the given default, so callers cannot rely on def.
+	 * Returns def when no file of that name was written.
 	 */
 	public byte[] readBytes(String name, byte[] def) {
-		return null;
+		return files.getOrDefault(name, def);
 	}
 
 	/**
-	 * Returns null rather than the given default string.
+	 * Returns def when no file of that name was written.
 	 */
 	public String readStr(String name, String def) {
-		return null;
+		byte[] bytes = files.get(name);
+		return bytes == null ? def : new String(bytes, StandardCharsets.UTF_8);
 	}
 
 	public void writeBytes(String name, byte[] bytes) {
-	
+		files.put(name, bytes);
 	}
 
 	public void writeStr(String name, String str) {
-	
+		writeBytes(name, str.getBytes(StandardCharsets.UTF_8));
 	}
 
 	@Override
 	public String toString() {
-		return null;
+		return "SimCANBoard[" + getName() + ", serial " + getHexSerialNum() + "]";
 	}
 
 	public CANBoardType getType() {
-		return null;
+		return type;
 	}
 
+	/**
+	 * The first model registered for the board type, or null.
+	 */
 	public CANModel getModel() {
-		return null;
+		return type.getModels().isEmpty() ? null : type.getModels().get(0);
 	}
 
 	public int getInstanceId() {
-		return 0;
+		return instanceId;
 	}
 
 	public int getSerialNum() {
-		return 0;
+		return serialNum;
 	}
 
-	/**
-	 * Always null, not a hex form of getSerialNum.
-	 */
 	public String getHexSerialNum() {
-		return null;
+		return String.format("%08X", serialNum);
 	}
 
 	public int getNodeId() {
-		return 0;
+		return nodeId;
 	}
 
 	public void setNodeId(int nodeId) {
-	
+		this.nodeId = nodeId;
 	}
 
 	/**
-	 * Always false, even before setOperational is called.
+	 * True until setOperational is called, and again after reset.
 	 */
 	public boolean isPreOperational() {
-		return false;
+		return preOperational;
 	}
 
 	public CANSimulator getSim() {
-		return null;
+		return sim;
 	}
 
 	public String getName() {
-		return null;
+		return type.getName() + "-" + instanceId;
 	}
 
 	public int getDiagAddress() {

@@ -8,6 +8,10 @@ import com.jaltevel.kos.ext.freestyle.sim.can.board.SimCANBoard;
  */
 public abstract class SimCANSubNode {
 
+	private final SimCANBoard board;
+	private final int subNodeId;
+	private Integer rpdoId;
+
 	/**
 	 * Creates a simulated sub-node.
 	 * 
@@ -15,17 +19,24 @@ public abstract class SimCANSubNode {
 	 * @param subNodeId - The ID of this sub-node.
 	 */
 	public SimCANSubNode(SimCANBoard board, int subNodeId) {
-		
+		this.board = board;
+		this.subNodeId = subNodeId;
 	}
 
 	public CANSimulator getSim() {
-		return null;
+		return board.getSim();
 	}
 
+	/**
+	 * The node id of the board the sub-node is on.
+	 */
 	public int getNodeId() {
-		return 0;
+		return board.getNodeId();
 	}
 
+	/**
+	 * activate and reset do nothing here; sub-nodes with state override them.
+	 */
 	public void activate() {
 		
 	}
@@ -36,26 +47,26 @@ public abstract class SimCANSubNode {
 
 	@Override
 	public String toString() {
-		return null;
+		return board + "/" + subNodeId;
 	}
 
 	public SimCANBoard getBoard() {
-		return null;
+		return board;
 	}
 
 	public int getSubNodeId() {
-		return 0;
+		return subNodeId;
 	}
 	
 	/**
-	 * Boxed so null can stand for no RPDO assigned; this version always returns null.
+	 * Boxed so null can stand for no RPDO assigned.
 	 */
 	public Integer getRpdoId() {
-		return null;
+		return rpdoId;
 	}
 
 	public void setRpdoId(Integer rpdoId) {
-	
+		this.rpdoId = rpdoId;
 	}
 
 }

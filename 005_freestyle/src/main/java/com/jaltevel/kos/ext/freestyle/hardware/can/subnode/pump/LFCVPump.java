@@ -37,10 +37,11 @@ public class LFCVPump extends FixedRatePump<LFCVPumpConfig>
 	
 	/**
 	 * Overrides the base volume pour for this pump type.
+	 * The valve meters time, not volume: it pours for the time the volume takes at the rate.
 	 */
 	@Override
 	public FutureWork vpour(double ml, double rate)
 	{
-		return null;
+		return tpour((int) Math.round(ml * 1000 / rate), rate);
 	}
 }

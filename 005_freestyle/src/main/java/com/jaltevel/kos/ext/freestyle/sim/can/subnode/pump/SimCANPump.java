@@ -1,12 +1,24 @@
 package com.jaltevel.kos.ext.freestyle.sim.can.subnode.pump;
 
+import com.jaltevel.kos.commons.util.KosUtil;
 import com.jaltevel.kos.ext.freestyle.sim.can.board.SimCANBoard;
 import com.jaltevel.kos.ext.freestyle.sim.can.subnode.SimCANSubNode;
 
+import java.util.concurrent.ScheduledFuture;
+import java.util.function.DoubleConsumer;
+
 /**
  * Simulated CAN pump with a short critical data value.
+ * It pours for a time or a volume at the rate it is given (ml/s) and reports the volume poured
+ * when the pour completes; a stopped pour reports nothing, stop returns what it poured.
  */
 public abstract class SimCANPump extends SimCANSubNode {
+
+	private ScheduledFuture<?> pour;
+	private long startMs;
+	private double rate;
+	private double volume;
+	private DoubleConsumer done;
 
 	/**
 	 * Public and unset by this class, so it stays false unless a caller sets it.
@@ -48,5 +60,56 @@ public abstract class SimCANPump extends SimCANSubNode {
 	public int readShortCriticalData() {
 		// Always 0, whatever was written with writeShortCriticalData.
 		return 0;
+	}
+
+	/**
+	 * Pours for ms at rate; done gets the volume poured when the time is up.
+	 */
+	public void tpour(int ms, double rate, DoubleConsumer done) {
+		pour(ms, rate, ms * rate / 1000, done);
+	}
+
+	/**
+	 * Pours ml at rate; done gets the volume poured when it is poured.
+	 */
+	public void vpour(double ml, double rate, DoubleConsumer done) {
+		pour(Math.round(ml * 1000 / rate), rate, ml, done);
+	}
+
+	private synchronized void pour(long ms, double rate, double volume, DoubleConsumer done) {
+		stop();
+		this.rate = rate;
+		this.volume = volume;
+		this.done = done;
+		startMs = KosUtil.currentMonoMs();
+		pour = KosUtil.scheduleCallback(this::complete, ms);
+	}
+
+	private synchronized void complete() {
+		if (pour != null) {
+			pour = null;
+			done.accept(volume);
+		}
+	}
+
+	/**
+	 * Stops the pour, if any, and returns the volume it poured.
+	 */
+	public synchronized double stop() {
+		if (pour == null) {
+			return 0;
+		}
+		pour.cancel(false);
+		pour = null;
+		return Math.min(volume, (KosUtil.currentMonoMs() - startMs) * rate / 1000);
+	}
+
+	public synchronized boolean isPouring() {
+		return pour != null;
+	}
+
+	@Override
+	public void reset() {
+		stop();
 	}
 }
