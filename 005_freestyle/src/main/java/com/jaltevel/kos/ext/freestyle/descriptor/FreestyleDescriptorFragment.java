@@ -12,11 +12,13 @@ public class FreestyleDescriptorFragment implements KosDescriptorFragment {
      */
     public static final String PATH = "kos.freestyle";
 
+    private IceDescriptor ice;
+
     public IceDescriptor getIce() {
-       return null;
+       return ice;
     }
 
     public void setIce(IceDescriptor ice) {
-
+        this.ice = ice;
     }
 }

@@ -8,11 +8,13 @@ import java.util.Map;
  * Maps an ice agitator type name to its settings.
  */
 public class IceDescriptor {
+    private Map<String, IceAgitatorSettings> types;
+
     public Map<String, IceAgitatorSettings> getTypes() {
-        return null;
+        return types;
     }
 
     public void setTypes(Map<String, IceAgitatorSettings> types) {
-
+        this.types = types;
     }
 }

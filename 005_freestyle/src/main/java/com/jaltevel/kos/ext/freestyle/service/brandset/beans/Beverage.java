@@ -1,7 +1,15 @@
 package com.jaltevel.kos.ext.freestyle.service.brandset.beans;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /** Basic data for a fountain beverage. */
 public class Beverage {
+
+  private String id;
+  private String name;
+  private RecipeWaterType waterType;
+  private List<RecipeNutritionData> nutrition = new ArrayList<>();
 
   /**
    * Get the ID for this beverage. Uniquely identifies this beverage amongst all beverages.
@@ -9,8 +17,7 @@ public class Beverage {
    * @return The ID for this beverage.
    */
   public String getId() {
-    // As written this returns null, so an ID cannot yet serve as a map key here.
-    return null;
+    return id;
   }
 
   /**
@@ -19,8 +26,7 @@ public class Beverage {
    * @return The name for this beverage.
    */
   public String getName() {
-    // As written this returns null.
-    return null;
+    return name;
   }
 
   /**
@@ -29,8 +35,16 @@ public class Beverage {
    * @return The water type for this beverage.
    */
   public RecipeWaterType getWaterType() {
-    // As written this returns null rather than one of the RecipeWaterType values.
-    return null;
+    return waterType;
+  }
+
+  /**
+   * Get the nutrition data of this beverage, each value per 100 ml of the drink.
+   *
+   * @return The nutrition data of this beverage.
+   */
+  public List<RecipeNutritionData> getNutrition() {
+    return nutrition;
   }
 
   /**
@@ -39,7 +53,7 @@ public class Beverage {
    * @return True if this beverage is a valid beverage.
    */
   public boolean isValid() {
-    // As written this always returns false, so every beverage reads as invalid.
-    return false;
+    // A beverage needs an ID and a water type to be poured.
+    return id != null && waterType != null;
   }
 }

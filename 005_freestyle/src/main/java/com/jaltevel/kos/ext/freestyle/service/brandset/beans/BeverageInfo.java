@@ -5,10 +5,26 @@ package com.jaltevel.kos.ext.freestyle.service.brandset.beans;
  */
 public class BeverageInfo {
 
+  private String id;
+  private String name;
+
   /**
    * Private, so instances can only be created from inside this class.
    */
   private BeverageInfo() {}
+
+  /**
+   * Create the info for a beverage of the brand set.
+   *
+   * @param beverage The beverage.
+   * @return Its ID and name.
+   */
+  public static BeverageInfo of(Beverage beverage) {
+    BeverageInfo info = new BeverageInfo();
+    info.setId(beverage.getId());
+    info.setName(beverage.getName());
+    return info;
+  }
 
   /**
    * Get the ID for this beverage. Uniquely identifies this beverage amongst all beverages.
@@ -16,8 +32,7 @@ public class BeverageInfo {
    * @return The ID for this beverage.
    */
   public String getId() {
-    // As written this returns null, and setId stores nothing.
-    return null;
+    return id;
   }
 
   /**
@@ -25,7 +40,9 @@ public class BeverageInfo {
    *
    * @param id ID for this beverage.
    */
-  public void setId(String id) {}
+  public void setId(String id) {
+    this.id = id;
+  }
 
   /**
    * Get the name for this beverage.
@@ -33,8 +50,7 @@ public class BeverageInfo {
    * @return The name for this beverage.
    */
   public String getName() {
-    // As written this returns null, and setName stores nothing.
-    return null;
+    return name;
   }
 
   /**
@@ -42,5 +58,7 @@ public class BeverageInfo {
    *
    * @param name The name for this beverage.
    */
-  public void setName(String name) {}
+  public void setName(String name) {
+    this.name = name;
+  }
 }

@@ -1,5 +1,6 @@
 package com.jaltevel.kos.ext.freestyle.service.brandset.beans;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -7,14 +8,16 @@ import java.util.List;
  */
 public class BeverageMix {
 
+  private List<MixPart> parts = new ArrayList<>();
+  private boolean sequence;
+
   /**
    * Get the parts which make up this beverage mix.
    *
    * @return The parts which make up this beverage mix.
    */
   public List<MixPart> getParts() {
-    // As written this returns null, and setParts and add store nothing.
-    return null;
+    return parts;
   }
 
   /**
@@ -22,14 +25,18 @@ public class BeverageMix {
    *
    * @param parts The parts which make up this beverage mix.
    */
-  public void setParts(List<MixPart> parts) {}
+  public void setParts(List<MixPart> parts) {
+    this.parts = parts;
+  }
 
   /**
    * Add a part to this beverage mix.
    *
    * @param part The part to add.
    */
-  public void add(MixPart part) {}
+  public void add(MixPart part) {
+    parts.add(part);
+  }
 
   /**
    * Get whether or not the parts in this beverage mix are intended to be mixed in sequence.
@@ -37,15 +44,14 @@ public class BeverageMix {
    * @return Whether or not the parts in this beverage mix are intended to be mixed in sequence.
    */
   public boolean isSequence() {
-    // As written this always returns false, so the sequence fields of each MixPart are not
-    // applied.
-    return false;
+    // Only when true are the sequence fields of each MixPart applied.
+    return sequence;
   }
 
   /**
-   * As written this returns false even though getParts returns null.
+   * True if there are no parts.
    */
   public boolean isEmpty() {
-    return false;
+    return parts == null || parts.isEmpty();
   }
 }

@@ -5,24 +5,19 @@ package com.jaltevel.kos.ext.freestyle.service.brandset.beans;
  */
 public class Brand {
 
-  /**
-   * As written each getter in this class returns null.
-   */
+  private String id;
+  private String name;
+  private String trademark;
+
   public String getId() {
-    return null;
+    return id;
   }
 
-  /**
-   * As written this returns null.
-   */
   public String getName() {
-    return null;
+    return name;
   }
 
-  /**
-   * As written this returns null.
-   */
   public String getTrademark() {
-    return null;
+    return trademark;
   }
 }

@@ -1,10 +1,13 @@
 package com.jaltevel.kos.ext.freestyle.service.brandset.beans;
 
+import com.fasterxml.jackson.annotation.JsonAutoDetect;
 import com.jaltevel.kos.ext.dispense.service.ingredient.BaseIngredient;
 
+import java.util.Calendar;
 import java.util.Date;
 
 /** Data for a fountain ingredient. */
+@JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.ANY)
 public class Ingredient extends BaseIngredient implements Cloneable {
 
   /** ID for k5 */
@@ -55,14 +58,21 @@ public class Ingredient extends BaseIngredient implements Cloneable {
    */
   public static final String TYPE_BIB = "BiB";
 
+  private String displayName;
+
+  /** Change-out rule when switching from this ingredient to another one. */
+  private int changeOutRule;
+
+  /** Months added to an "Enjoy By" date to give the cartridge expiration date (may be negative). */
+  private int expirationOffsetMonths;
+
   /**
    * Get the display name for this ingredients.
    *
    * @return The display name for this ingredient.
    */
   public String getDisplayName() {
-    // As written this returns null.
-    return null;
+    return displayName;
   }
 
   /**
@@ -72,8 +82,7 @@ public class Ingredient extends BaseIngredient implements Cloneable {
    * @return True if the ingredient is water.
    */
   public static boolean isWater(String ingredientId) {
-    // As written this returns false for every ID, including WATER and AMBIENT_WATER.
-    return false;
+    return WATER.equals(ingredientId) || AMBIENT_WATER.equals(ingredientId);
   }
 
   /**
@@ -83,8 +92,7 @@ public class Ingredient extends BaseIngredient implements Cloneable {
    * @return True of the ingredient is a sweetener, false otherwise.
    */
   public static boolean isSweetener(String ingredientId) {
-    // As written this returns false for every ID, including HFCS, FIS, NNS and NNS_BIB.
-    return false;
+    return isNS(ingredientId) || isNNS(ingredientId);
   }
 
   /**
@@ -94,8 +102,7 @@ public class Ingredient extends BaseIngredient implements Cloneable {
    * @return True if the ingredient is the sanitizer, false otherwise.
    */
   public static boolean isSanitizer(String ingredientId) {
-    // As written this returns false even for SANITIZER_A and SANITIZER_B.
-    return false;
+    return SANITIZER_A.equals(ingredientId) || SANITIZER_B.equals(ingredientId);
   }
 
   /**
@@ -105,8 +112,7 @@ public class Ingredient extends BaseIngredient implements Cloneable {
    * @return True if the ingredient is HFCS, false otherwise.
    */
   public static boolean isHFCS(String ingredientId) {
-    // As written this returns false, even for the HFCS ID.
-    return false;
+    return HFCS.equals(ingredientId);
   }
 
   /**
@@ -116,8 +122,7 @@ public class Ingredient extends BaseIngredient implements Cloneable {
    * @return True if the ingredient is FIS, false otherwise.
    */
   public static boolean isFIS(String ingredientId) {
-    // As written this returns false, even for the FIS ID.
-    return false;
+    return FIS.equals(ingredientId);
   }
 
   /**
@@ -127,8 +132,7 @@ public class Ingredient extends BaseIngredient implements Cloneable {
    * @return True if the ingredient is a nutritive sweetener, false otherwise.
    */
   public static boolean isNS(String ingredientId) {
-    // As written this returns false for every ID.
-    return false;
+    return isHFCS(ingredientId) || isFIS(ingredientId);
   }
 
   /**
@@ -138,8 +142,7 @@ public class Ingredient extends BaseIngredient implements Cloneable {
    * @return True if the ingredient is a non-nutritive sweetener, false otherwise.
    */
   public static boolean isNNS(String ingredientId) {
-    // As written this returns false for every ID, including NNS and NNS_BIB.
-    return false;
+    return NNS.equals(ingredientId) || NNS_BIB.equals(ingredientId);
   }
 
   /**
@@ -148,16 +151,15 @@ public class Ingredient extends BaseIngredient implements Cloneable {
    * @return True if this ingredient is MicroDose, false otherwise.
    */
   public boolean isMicro() {
-    // As written this returns false, so no ingredient is treated as TYPE_MICRODOSE.
-    return false;
+    return TYPE_MICRODOSE.equals(getType());
   }
 
   /**
    * Change-out rule when switching from this ingredient to toIngredientId; sameRule is the value
-   * used when the ingredient stays the same. As written this returns 0 for any input.
+   * used when the ingredient stays the same.
    */
   public int getChangeOutRule(String toIngredientId, int sameRule) {
-    return 0;
+    return getId().equals(toIngredientId) ? sameRule : changeOutRule;
   }
 
   /**
@@ -167,8 +169,7 @@ public class Ingredient extends BaseIngredient implements Cloneable {
    * @return the cartridge expiration date that corresponds to the given "Enjoy By" date.
    */
   public Date getExpirationDateFromEnjoyByDate(Date enjoyByDateMonthsFuture) {
-    // As written this returns null for any date, including a null one.
-    return null;
+    return addMonths(enjoyByDateMonthsFuture, expirationOffsetMonths);
   }
 
   /**
@@ -179,8 +180,18 @@ public class Ingredient extends BaseIngredient implements Cloneable {
    * @return the "Enjoy By" date that corresponds to the given expiration date.
    */
   public Date getEnjoyByDateFromExpirationDate(Date expDateMonthsFuture) {
-    // The inverse of getExpirationDateFromEnjoyByDate; as written this also returns null.
-    return null;
+    // The inverse of getExpirationDateFromEnjoyByDate.
+    return addMonths(expDateMonthsFuture, -expirationOffsetMonths);
+  }
+
+  private static Date addMonths(Date date, int months) {
+    if (date == null) {
+      return null;
+    }
+    Calendar cal = Calendar.getInstance();
+    cal.setTime(date);
+    cal.add(Calendar.MONTH, months);
+    return cal.getTime();
   }
 
   /**
@@ -190,8 +201,6 @@ public class Ingredient extends BaseIngredient implements Cloneable {
    */
   @Override
   public Object clone() throws CloneNotSupportedException {
-    // As written this returns null rather than a copy and never throws, so callers must null-check
-    // the result.
-    return null;
+    return super.clone();
   }
 }

@@ -6,20 +6,29 @@ package com.jaltevel.kos.ext.freestyle.service.brandset.beans;
  */
 public class MixPart {
 
+  private String bevId;
+  private double ratio;
+  private int seqDelay;
+  private int seqIdx;
+
   /**
    * The no-argument form leaves the ID null, the ratio 0 and both sequence fields 0.
    */
   public MixPart() {}
 
-  /**
-   * As written the arguments are not stored, so the getters still return null and 0.
-   */
-  public MixPart(String bevId, double ratio) {}
+  public MixPart(String bevId, double ratio) {
+    this.bevId = bevId;
+    this.ratio = ratio;
+  }
 
   /**
-   * As written this performs no checks and never throws.
+   * Throws IllegalArgumentException if the part has no beverage ID or no positive ratio.
    */
-  public void validate() {}
+  public void validate() {
+    if (bevId == null || ratio <= 0) {
+      throw new IllegalArgumentException("Invalid mix part: " + bevId + " ratio " + ratio);
+    }
+  }
 
   /**
    * Get the ID of the beverage.
@@ -27,8 +36,7 @@ public class MixPart {
    * @return The ID of the beverage.
    */
   public String getBevId() {
-    // As written this returns null.
-    return null;
+    return bevId;
   }
 
   /**
@@ -37,8 +45,7 @@ public class MixPart {
    * @return The parts ratio in the mix.
    */
   public double getRatio() {
-    // As written this returns 0.
-    return 0;
+    return ratio;
   }
 
   /**
@@ -47,8 +54,7 @@ public class MixPart {
    * @return The amount of time to delay after mixing this ingredient.
    */
   public int getSeqDelay() {
-    // As written this returns 0.
-    return 0;
+    return seqDelay;
   }
 
   /**
@@ -57,8 +63,7 @@ public class MixPart {
    * @return The position of this mixed ingredient in the sequence.
    */
   public int getSeqIdx() {
-    // As written this returns 0.
-    return 0;
+    return seqIdx;
   }
 
   /**
@@ -66,26 +71,34 @@ public class MixPart {
    *
    * @param bevId The ID of the beverage.
    */
-  public void setBevId(String bevId) {}
+  public void setBevId(String bevId) {
+    this.bevId = bevId;
+  }
 
   /**
    * Set the parts ratio in the mix.
    *
    * @param ratio The parts ratio in the mix.
    */
-  public void setRatio(double ratio) {}
+  public void setRatio(double ratio) {
+    this.ratio = ratio;
+  }
 
   /**
    * Set the amount of time to delay after mixing this ingredient.
    *
    * @param seqDelay The amount of time to delay after mixing this ingredient.
    */
-  public void setSeqDelay(int seqDelay) {}
+  public void setSeqDelay(int seqDelay) {
+    this.seqDelay = seqDelay;
+  }
 
   /**
    * Set the position of this mixed ingredient in the sequence.
    *
    * @param seqIdx The position of this mixed ingredient in the sequence.
    */
-  public void setSeqIdx(int seqIdx) {}
+  public void setSeqIdx(int seqIdx) {
+    this.seqIdx = seqIdx;
+  }
 }

@@ -3,6 +3,10 @@ package com.jaltevel.kos.ext.freestyle.service.brandset.beans;
 /** Holds a single nutrition data value for a recipe. */
 public class RecipeNutritionData {
 
+  private String type;
+  private double value;
+  private String units;
+
   /** Units for grams */
   public static final String UNITS_GRAMS = "grams";
 
@@ -33,8 +37,8 @@ public class RecipeNutritionData {
    * @return The type of nutrition data represented by this block.
    */
   public String getType() {
-    // Expected to hold one of the TYPE_ constants; as written this returns null.
-    return null;
+    // Expected to hold one of the TYPE_ constants.
+    return type;
   }
 
   /**
@@ -43,8 +47,8 @@ public class RecipeNutritionData {
    * @return The value of the nutrition data represented by this block.
    */
   public double getValue() {
-    // Read together with getUnits; as written this returns 0.
-    return 0;
+    // Read together with getUnits.
+    return value;
   }
 
   /**
@@ -53,8 +57,8 @@ public class RecipeNutritionData {
    * @return The units of the nutrition data represented by this block.
    */
   public String getUnits() {
-    // Expected to hold one of the UNITS_ constants; as written this returns null.
-    return null;
+    // Expected to hold one of the UNITS_ constants.
+    return units;
   }
 
   /**
@@ -62,19 +66,25 @@ public class RecipeNutritionData {
    *
    * @param type The type of nutrition data represented by this block.
    */
-  public void setType(String type) {}
+  public void setType(String type) {
+    this.type = type;
+  }
 
   /**
    * Set the value of the nutrition data represented by this block.
    *
    * @param value The value of the nutrition data represented by this block.
    */
-  public void setValue(double value) {}
+  public void setValue(double value) {
+    this.value = value;
+  }
 
   /**
    * Set the units of the nutrition data represented by this block.
    *
    * @param units The units of the nutrition data represented by this block.
    */
-  public void setUnits(String units) {}
+  public void setUnits(String units) {
+    this.units = units;
+  }
 }

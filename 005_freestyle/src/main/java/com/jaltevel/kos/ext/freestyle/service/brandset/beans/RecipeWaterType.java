@@ -19,7 +19,7 @@ public enum RecipeWaterType {
    * @return the RecipeWaterType that is the result
    */
   public static RecipeWaterType mix(RecipeWaterType n1, RecipeWaterType n2) {
-    // As written this returns null for any pair, including two equal types.
-    return null;
+    // Two equal types keep their type; any two different types give a partly carbonated mix.
+    return n1 == n2 ? n1 : MID_CARB;
   }
 }

@@ -1,5 +1,6 @@
 package com.jaltevel.kos.ext.freestyle.service.brandset.regulatory;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -8,24 +9,28 @@ import java.util.Map;
  */
 public class NutritionInfo {
 
-  /**
-   * As written this returns null, and setLabels stores nothing.
-   */
+  private Map<String, String> labels;
+  private String error;
+  private final List<NutritionVolume> volumes = new ArrayList<>();
+
   public Map<String, String> getLabels() {
-    return null;
+    return labels;
   }
 
-  public void setLabels(Map<String, String> nutriLabels) {}
+  public void setLabels(Map<String, String> nutriLabels) {
+    labels = nutriLabels;
+  }
 
   /**
-   * Non-null is meant to signal that no rounding rules exist for the zone; as written this returns
-   * null.
+   * Non-null signals that no rounding rules exist for the zone.
    */
   public String getError() {
-    return null;
+    return error;
   }
 
-  public void setError(String error) {}
+  public void setError(String error) {
+    this.error = error;
+  }
 
   /**
    * Adds a NutritionVolume block for the given volume to this NutritionInfo block. Used by the
@@ -33,13 +38,12 @@ public class NutritionInfo {
    *
    * @param volume The NutritionVolume to add.
    */
-  public void add(NutritionVolume volume) {}
+  public void add(NutritionVolume volume) {
+    volumes.add(volume);
+  }
 
-  /**
-   * As written this returns null even after add, so callers must null-check.
-   */
   public List<NutritionVolume> getVolumes() {
-    return null;
+    return volumes;
   }
 
 }

@@ -2,6 +2,7 @@ package com.jaltevel.kos.ext.freestyle.service.brandset.regulatory;
 
 import com.jaltevel.kos.ext.freestyle.service.brandset.beans.RecipeNutritionData;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -9,14 +10,16 @@ import java.util.List;
  */
 public class NutritionVolume {
 
+  private double volume;
+  private final List<RoundedValue> values = new ArrayList<>();
+
   /**
    * Get the volume to which this block applies.
    *
    * @return The volume to which this block applies.
    */
   public double getVolume() {
-    // As written this returns 0.
-    return 0;
+    return volume;
   }
 
   /**
@@ -24,14 +27,18 @@ public class NutritionVolume {
    *
    * @param volume The volume to which this block applies.
    */
-  public void setVolume(double volume) {}
+  public void setVolume(double volume) {
+    this.volume = volume;
+  }
 
   /**
    * Add a nutritional label to the NutritionData block for this volume.
    *
    * @param value The RoundedValue to add to this NutritionData block.
    */
-  public void add(RoundedValue value) {}
+  public void add(RoundedValue value) {
+    values.add(value);
+  }
 
   /**
    * Get the set of RoundedValues formatted for this volume.
@@ -39,8 +46,7 @@ public class NutritionVolume {
    * @return The set of RoundedValues formatted for this volume.
    */
   public List<RoundedValue> getValues() {
-    // As written this returns null even after add.
-    return null;
+    return values;
   }
 
   /**
@@ -49,15 +55,25 @@ public class NutritionVolume {
    */
   public static class RoundedValue {
 
-    /**
-     * Takes its type and units from the data block; as written nothing is stored.
-     */
-    public RoundedValue(RecipeNutritionData data) {}
+    private final RecipeNutritionData data;
+    private String units;
+    private String displayValue;
+    private double numericValue;
 
     /**
-     * Overrides the units taken from data with the given string; as written nothing is stored.
+     * Takes its type and units from the data block.
      */
-    public RoundedValue(RecipeNutritionData data, String units) {}
+    public RoundedValue(RecipeNutritionData data) {
+      this(data, data.getUnits());
+    }
+
+    /**
+     * Overrides the units taken from data with the given string.
+     */
+    public RoundedValue(RecipeNutritionData data, String units) {
+      this.data = data;
+      this.units = units;
+    }
 
     /**
      * Get the type of nutrition data represented by this block, taken from the field of the same
@@ -66,15 +82,11 @@ public class NutritionVolume {
      * @return The type of nutrition data represented by this block.
      */
     public String getType() {
-      // As written this returns null.
-      return null;
+      return data.getType();
     }
 
-    /**
-     * As written this returns null.
-     */
     public RecipeNutritionData getData() {
-      return null;
+      return data;
     }
 
     /**
@@ -84,16 +96,12 @@ public class NutritionVolume {
      * @return The display value of the nutrition data represented by this block.
      */
     public String getDisplayValue() {
-      // The rounded value as text, set together with the numeric value through setValue; as
-      // written this returns null.
-      return null;
+      // The rounded value as text, set together with the numeric value through setValue.
+      return displayValue;
     }
 
-    /**
-     * As written this returns 0.
-     */
     public double getNumericValue() {
-      return 0;
+      return numericValue;
     }
 
     /**
@@ -103,8 +111,7 @@ public class NutritionVolume {
      * @return The units to display for this data.
      */
     public String getUnits() {
-      // As written this returns null.
-      return null;
+      return units;
     }
 
     /**
@@ -112,12 +119,16 @@ public class NutritionVolume {
      *
      * @param units The units of the nutrition data represented by this block.
      */
-    public void setUnits(String units) {}
+    public void setUnits(String units) {
+      this.units = units;
+    }
 
     /**
-     * Sets the display and numeric values together so they cannot drift apart; as written nothing
-     * is stored.
+     * Sets the display and numeric values together so they cannot drift apart.
      */
-    public void setValue(String displayValue, double numericValue) {}
+    public void setValue(String displayValue, double numericValue) {
+      this.displayValue = displayValue;
+      this.numericValue = numericValue;
+    }
   }
 }
