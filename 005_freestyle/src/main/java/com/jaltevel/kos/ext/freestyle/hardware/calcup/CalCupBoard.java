@@ -55,15 +55,26 @@ public class CalCupBoard extends UpdatableBoard implements FirmwareUpdater {
      */
     @Override
     public UpdateTask checkForUpdate(FirmwareService service, FirmwareUpdatableDevice device) throws Exception {
-        return null;
+        String version = service.getFirmware(device);
+        return version == null || version.equals(service.getDeviceVersion(device)) ? null : new UpdateTask(service, device, version);
     }
 
     /**
      * Runs the task from checkForUpdate; the returned FutureWork tracks completion.
+     * The firmware reaches the device only over the hardware link, so the work aborts while the
+     * board is unlinked.
      */
     @Override
     public FutureWork update(UpdateTask task) throws Exception {
-        return null;
+        FutureWork work = new FutureWork("calCupUpdate:" + getName(), w -> {
+            if (getLink() == null) {
+                throw new IllegalStateException("errNotLinked");
+            }
+            task.getService().setDeviceVersion(task.getDevice(), task.getVersion());
+            w.success();
+        });
+        work.execute();
+        return work;
     }
 
 }
