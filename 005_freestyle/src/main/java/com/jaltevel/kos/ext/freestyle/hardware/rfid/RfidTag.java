@@ -7,12 +7,19 @@ package com.jaltevel.kos.ext.freestyle.hardware.rfid;
 public abstract class RfidTag {
 
 	private final short[] epcBank;
+	private final RfidReadDescriptor readDescriptor;
 
 	public RfidTag(RfidAntenna antenna, int pos, short[] epcBank, short[] tidBank, short[] userBank, RfidTagFactory<?> factory, RfidReadDescriptor readDescriptor) {
 		this.epcBank = epcBank;
+		this.readDescriptor = readDescriptor;
 	}
 
 	public short[] getEpcBank() {return epcBank;}
+
+	/**
+	 * The read that the tag was built from.
+	 */
+	public RfidReadDescriptor getReadDescriptor() {return readDescriptor;}
 
 	/**
 	 * The selector that addresses this tag on the reader.

@@ -1,6 +1,7 @@
 package com.jaltevel.kos.ext.freestyle.service.cartridge;
 
 import com.jaltevel.kos.core.service.assembly.Assembly;
+import com.jaltevel.kos.ext.dispense.CompositePump;
 import com.jaltevel.kos.ext.dispense.Holder;
 import com.jaltevel.kos.ext.dispense.Pump;
 import com.jaltevel.kos.ext.freestyle.service.cartridgeagitation.CartridgeAgitator;
@@ -9,6 +10,11 @@ import com.jaltevel.kos.ext.freestyle.service.cartridgeagitation.CartridgeAgitat
  * A dispense holder that may be agitated through a CartridgeAgitator and may use a super pump.
  */
 public class CartridgeHolder extends Holder {
+
+  /**
+   * Set by CartridgeHolderBuilder.
+   */
+  CartridgeAgitator agitator;
 
   public CartridgeHolder(Assembly assembly, String name) {
     super(assembly, name);
@@ -24,8 +30,7 @@ public class CartridgeHolder extends Holder {
    * @return Whether this holder is agitated or not.
    */
   public boolean isAgitated() {
-    // As written this returns false, which matches getAgitator returning null.
-    return false;
+    return agitator != null;
   }
 
   /**
@@ -33,7 +38,9 @@ public class CartridgeHolder extends Holder {
    *
    * @param pump The pump to add.
    */
-  public void add(Pump<?> pump) {}
+  public void add(Pump<?> pump) {
+    super.add(pump);
+  }
 
   /**
    * Get the agitator instance Null indicates that this is a standard holder, with a single
@@ -42,8 +49,7 @@ public class CartridgeHolder extends Holder {
    * @return The agitator
    */
   public CartridgeAgitator getAgitator() {
-    // As written this returns null, meaning a standard holder with a single cartridge.
-    return null;
+    return agitator;
   }
 
   /**
@@ -52,7 +58,6 @@ public class CartridgeHolder extends Holder {
    * @return true if this holder uses a super pump, false otherwise.
    */
   public boolean isSuperPump() {
-    // As written this returns false.
-    return false;
+    return getPumps().stream().anyMatch(p -> p instanceof CompositePump);
   }
 }

@@ -12,12 +12,27 @@ import com.jaltevel.kos.ext.freestyle.service.cartridgeagitation.CartridgeAgitat
  */
 public class CartridgeHolderBuilder extends AbstractHolderBuilder<CartridgeHolder> {
 
+  private CartridgeAgitator agitator;
+  private FreestyleCartridgeScanner scanner;
+  private BuilderIterator<Integer> scannerIter;
+
   public CartridgeHolderBuilder(DispenseAssembly system, Nozzle nozzle) {
     super(system, nozzle);
   }
 
   /** Set the iterator for RFID reader, if necessary. */
-  public void setScannerIterator(FreestyleCartridgeScanner cartridgeScanner, int idx, int interval) {}
+  public void setScannerIterator(FreestyleCartridgeScanner cartridgeScanner, int idx, int interval) {
+    // Holders built from now on are added to the scanner at positions idx, idx + interval, ...
+    scanner = cartridgeScanner;
+    scannerIter = new BuilderIterator<Integer>() {
+      private int pos = idx;
+
+      public Integer getValue() {return pos;}
+
+      public void tick() {pos += interval;}
+    };
+    addIterator(scannerIter);
+  }
 
   /**
    * Get the agitator which the holder created will use
@@ -25,8 +40,7 @@ public class CartridgeHolderBuilder extends AbstractHolderBuilder<CartridgeHolde
    * @return The agitator
    */
   public CartridgeAgitator getAgitator() {
-    // As written this returns null.
-    return null;
+    return agitator;
   }
 
   /**
@@ -35,14 +49,22 @@ public class CartridgeHolderBuilder extends AbstractHolderBuilder<CartridgeHolde
    *
    * @param agitator The agitator to assign to the next holder
    */
-  public void setAgitator(CartridgeAgitator agitator) {}
+  public void setAgitator(CartridgeAgitator agitator) {
+    this.agitator = agitator;
+  }
 
   /**
-   * As written this returns null, so no holder is produced.
+   * Assembles the holder as the base builder does, gives it the agitator and adds it to the
+   * scanner at the scanner iterator's position.
    */
   @Override
   public CartridgeHolder assemble(String name, Pump<?> pump, String group) { 
-    return null;
+    CartridgeHolder holder = super.assemble(name, pump, group);
+    holder.agitator = agitator;
+    if (scannerIter != null) {
+      scanner.addHolder(holder, scannerIter.getValue());
+    }
+    return holder;
   }
 
   /**
@@ -54,7 +76,6 @@ public class CartridgeHolderBuilder extends AbstractHolderBuilder<CartridgeHolde
    */
   @Override
   public CartridgeHolder getHolderInstance(Assembly assembly, String name, Pump<?> pump) { 
-    // As written this returns null for any arguments.
-    return null;
+    return pump == null ? new CartridgeHolder(assembly, name) : new CartridgeHolder(assembly, name, pump);
   }
 }

@@ -1,10 +1,19 @@
 package com.jaltevel.kos.ext.freestyle.service.cartridge;
 
+import com.jaltevel.kos.ext.dispense.Container;
+import com.jaltevel.kos.ext.dispense.ContainerSlice;
 import com.jaltevel.kos.ext.dispense.Holder;
+import com.jaltevel.kos.ext.dispense.service.insertion.InsertionService;
 import com.jaltevel.kos.ext.freestyle.hardware.rfid.RfidAntenna;
 import com.jaltevel.kos.ext.freestyle.hardware.rfid.freestyle.FreestyleRfidTag;
 import com.jaltevel.kos.ext.freestyle.hardware.rfid.freestyle.FreestyleRfidTagFactory;
+import com.jaltevel.kos.ext.freestyle.service.rfid.RfidPositionInfo;
 import com.jaltevel.kos.ext.freestyle.service.rfid.RfidScanner;
+import com.jaltevel.kos.ext.freestyle.service.rfid.RfidTagListener;
+
+import java.util.Arrays;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Scanner to detect cartridges. This is a type of {@link RfidScanner} and adds support for
@@ -13,10 +22,29 @@ import com.jaltevel.kos.ext.freestyle.service.rfid.RfidScanner;
 public class FreestyleCartridgeScanner extends RfidScanner<FreestyleRfidTag> { 
 
   /**
+   * The container made from the tag reported at each holder.
+   */
+  private final Map<Holder, Container> containers = new ConcurrentHashMap<>();
+  private boolean inventory;
+
+  /**
    * Reads the tags at the antenna's positions as freestyle tags.
    */
   public FreestyleCartridgeScanner(RfidAntenna antenna) {
     super(antenna, new FreestyleRfidTagFactory());
+    // A tag reported at a holder's position inserts its cartridge; the tag gone removes it.
+    addListener(new RfidTagListener<FreestyleRfidTag>() {
+      public void tagAdded(RfidPositionInfo<FreestyleRfidTag> positionInfo, String moType, FreestyleRfidTag tag, int readCount) {
+        insert((Holder) positionInfo.getUserData(), tag);
+      }
+
+      public void tagRemoved(RfidPositionInfo<FreestyleRfidTag> posInfo, String moType, FreestyleRfidTag prevTag, int readCount) {
+        Container container = containers.remove(posInfo.getUserData());
+        if (container != null) {
+          insertionService((Holder) posInfo.getUserData()).removeContainer(container);
+        }
+      }
+    });
   }
 
   /**
@@ -25,7 +53,31 @@ public class FreestyleCartridgeScanner extends RfidScanner<FreestyleRfidTag> {
    * <p>Only updates the ingredients. Assignment of the holder to positions is done on a per region
    * and model basis in regions
    */
-  public void inventoryScan() {}
+  public synchronized void inventoryScan() {
+    // Enough reads of every position to verify its tag; the inserts are marked as inventory scans.
+    inventory = true;
+    for (int i = 0; i < getVerifyReadCount(); i++) {
+      getPositions().forEach(this::scanPosition);
+    }
+    inventory = false;
+  }
+
+  /**
+   * A cartridge (product) tag becomes a container with the tag's uin as id and a slice with the
+   * ingredient of each bag, inserted into the holder; reserved tags are no cartridges.
+   */
+  private void insert(Holder holder, FreestyleRfidTag tag) {
+    if (tag.isProduct()) {
+      Container container = new Container(tag.getUin(), Arrays.stream(tag.getIngredientIds())
+          .mapToObj(id -> new ContainerSlice(String.valueOf(id))).toArray(ContainerSlice[]::new));
+      containers.put(holder, container);
+      insertionService(holder).insert(inventory, container, holder);
+    }
+  }
+
+  private static InsertionService insertionService(Holder holder) {
+    return holder.getAssembly().getCtx().getBean(InsertionService.class);
+  }
 
   /**
    * Called at init to add holders to the scanner. Sets the holder state to CartridgeState.UNKNOWN
@@ -37,5 +89,10 @@ public class FreestyleCartridgeScanner extends RfidScanner<FreestyleRfidTag> {
    * @param holder The holder to add. Set its state to UNKNOWN and ensure it has outputs
    * @param position The position of the holder
    */
-  public void addHolder(Holder holder, int position) {}
+  public void addHolder(Holder holder, int position) {
+    // A holder at -1 is not scanned.
+    if (position >= 0) {
+      addPosition(position, holder);
+    }
+  }
 }

@@ -7,24 +7,42 @@ import com.jaltevel.kos.ext.freestyle.hardware.rfid.RfidTag;
  */
 public class RfidPositionInfo<T extends RfidTag> {
 
+	private final RfidScanner<T> scanner;
+	private final int position;
+	private final Object userData;
+	volatile boolean enabled = true;
+	/**
+	 * The tag reported at this position, the tag of the last read and how many reads in a row
+	 * gave it.
+	 */
+	T tag;
+	T lastRead;
+	int readCount;
+
+	RfidPositionInfo(RfidScanner<T> scanner, int position, Object userData) {
+		this.scanner = scanner;
+		this.position = position;
+		this.userData = userData;
+	}
+
 	@Override
 	public String toString() {
-		return null;
+		return "RfidPositionInfo[pos=" + position + ", enabled=" + enabled + ", tag=" + tag + ", userData=" + userData + "]";
 	}
 
 	public RfidScanner<T> getScanner() {
-		return null;
+		return scanner;
 	}
 
 	public int getPosition() {
-		return 0;
+		return position;
 	}
 
 	public boolean isEnabled() {
-		return false;
+		return enabled;
 	}
 
 	public Object getUserData() {
-		return null;
+		return userData;
 	}
 }

@@ -1,6 +1,9 @@
 package com.jaltevel.kos.ext.freestyle.service.rfid;
 
+import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * A collection of scanners grouped by RFID tag types (e.g. "EPC", "User Memory", etc). The group can be recurring,
@@ -8,6 +11,10 @@ import java.util.Set;
  *
  */
 public class RfidScanGroup {
+
+	private final Set<String> scanTypes = new CopyOnWriteArraySet<>();
+	private final List<RfidScanner<?>> scanners = new CopyOnWriteArrayList<>();
+	private String name;
 
 	/**
 	 * Instances are created with a name through the public constructor.
@@ -19,6 +26,7 @@ public class RfidScanGroup {
 	 * The name is reported by getName.
 	 */
 	public RfidScanGroup(String name) {
+		this.name = name;
 	}
 
 	/**
@@ -28,6 +36,7 @@ public class RfidScanGroup {
 	 *            the type of tag to be scanned.
 	 */
 	public void addType(String scanType) {
+		scanTypes.add(scanType);
 	}
 
 	/**
@@ -37,22 +46,28 @@ public class RfidScanGroup {
 	 *            the type of tag to be removed.
 	 */
 	public void removeType(String scanType) {
+		scanTypes.remove(scanType);
 	}
 
 	/**
 	 * Adds a scanner to this group.
 	 */
 	public void addScanner(RfidScanner<?> scanner) {
+		scanners.add(scanner);
+	}
+
+	public List<RfidScanner<?>> getScanners() {
+		return scanners;
 	}
 
 	public String getName() {
-		return null;
+		return name;
 	}
 
 	/**
 	 * The tag types scanned in this group, such as EPC or User Memory.
 	 */
 	public Set<String> getScanTypes() {
-		return null;
+		return scanTypes;
 	}
 }
