@@ -12,20 +12,35 @@ public abstract class BasePumpTrouble<T extends Pump> extends PumpTrouble {
     /**
      * Shared key constant that subclasses and readers can refer to by name.
      */
-    public static final String TAG_AVAILABLE = null;
+    public static final String TAG_AVAILABLE = "tagAvailable";
 
     /**
-     * Passes null up, so this base binds no pump at construction.
+     * Intent that fills the pump's line; troubles that resolve by priming run it.
      */
-    public BasePumpTrouble() {
-        super(null);
+    public static final String INTENT_PRIME = "prime";
+
+    private boolean abort;
+    private boolean aborted;
+
+    /**
+     * Binds the pump the trouble is raised on; while added it blocks that pump's beverage pours
+     * (ingredient pours such as a prime stay open).
+     */
+    public BasePumpTrouble(T pump) {
+        super(pump);
+        blockBeveragePour();
     }
 
+    /**
+     * An aborting trouble aborts the pour running on its pump when it is added.
+     */
     public void setAbort(boolean abort) {
+        this.abort = abort;
     }
 
     public Double getFuelGauge() {
-        return null;
+        FreestyleRfidTag tag = getRFIDTag();
+        return tag == null ? null : tag.getFuelGauge();
     }
 
     /**
@@ -37,27 +52,40 @@ public abstract class BasePumpTrouble<T extends Pump> extends PumpTrouble {
 
 
     public boolean isAborted() {
-        return false;
+        return aborted;
     }
 
     public boolean isAbort() {
-        return false;
+        return abort;
     }
 
+    /**
+     * True while adding the trouble clears (aborts) the ingredient or beverage pour running on the pump.
+     */
     public boolean isClearIngPour() {
-        return false;
+        return abort && getPump().isIngredientPour();
     }
 
     public boolean isClearBevPour() {
-        return false;
+        return abort && getPump().isBeveragePour();
+    }
+
+    @Override
+    public void onAdded() {
+        super.onAdded();
+        if (isClearIngPour() || isClearBevPour()) {
+            aborted = true;
+            getPump().abort(getType());
+        }
     }
 
     @Override
     public String toString() {
-        return null;
+        return super.toString() + (aborted ? " aborted" : "");
     }
 
     public void setAborted(boolean aborted) {
+        this.aborted = aborted;
     }
 
 }

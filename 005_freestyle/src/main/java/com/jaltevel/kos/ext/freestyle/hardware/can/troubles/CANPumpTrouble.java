@@ -7,4 +7,8 @@ import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.pump.AbstractCANPump;
  */
 public abstract class CANPumpTrouble<T extends AbstractCANPump> extends BasePumpTrouble<T> {
 
+    public CANPumpTrouble(T pump) {
+        super(pump);
+    }
+
 }

@@ -1,8 +1,12 @@
 package com.jaltevel.kos.ext.freestyle.hardware.can.troubles;
 
+import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.pump.AbstractFCMPump;
+
 public class FCMPumpWontResetTrouble extends FCMPumpRebootTrouble {
+    private final int timeout;
+    public FCMPumpWontResetTrouble(AbstractFCMPump<?> pump, int timeout) {super(pump); this.timeout = timeout;}
     /**
      * Timeout used when the reset did not complete.
      */
-    public int getTimeout(){return 0;}
+    public int getTimeout(){return timeout;}
 }

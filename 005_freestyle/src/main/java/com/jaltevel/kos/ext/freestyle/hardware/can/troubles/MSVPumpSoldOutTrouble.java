@@ -4,8 +4,10 @@ import com.jaltevel.kos.commons.util.concurrent.future.FutureWork;
 import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.pump.MSVPump;
 
 public class MSVPumpSoldOutTrouble extends CANPumpTrouble<MSVPump> {
+    public MSVPumpSoldOutTrouble(MSVPump pump) {super(pump);}
     /**
      * Returns work for the caller to track; the result may be null.
+     * Primes the refilled line; the trouble is resolved when the prime ends well.
      */
-    public FutureWork resolve() {return null;}
+    public FutureWork resolve() {return getPump().pour(INTENT_PRIME);}
 }

@@ -6,4 +6,5 @@ import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.pump.AbstractMicroPum
  * Raised when a micro pump uses its default calibration.
  */
 public class MicroPumpDefaultCalUsedTrouble extends CANPumpTrouble<AbstractMicroPump<?>> {
+    public MicroPumpDefaultCalUsedTrouble(AbstractMicroPump<?> pump) {super(pump);}
 }

@@ -6,12 +6,15 @@ import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.pump.AbstractMicroPum
  * Abstract parent of the micro not-flowing troubles, which all carry a sub-node ID.
  */
 public abstract class MicroPumpNotFlowingTrouble extends CANPumpTrouble<AbstractMicroPump<?>> {
+    private final int subNodeId;
+    private boolean twoStrikeEnabled;
+    public MicroPumpNotFlowingTrouble(AbstractMicroPump<?> pump, int subNodeId) {super(pump); this.subNodeId = subNodeId;}
 
-    public int getSubNodeId(){return 0;}
+    public int getSubNodeId(){return subNodeId;}
     
     /**
      * Lets a caller enable or disable the two-strike rule for this trouble.
      */
-    public void setTwoStrikeEnabled(boolean twoStrikeEnabled){}
-    public boolean isTwoStrikeEnabled() {return false;}
+    public void setTwoStrikeEnabled(boolean twoStrikeEnabled){this.twoStrikeEnabled = twoStrikeEnabled;}
+    public boolean isTwoStrikeEnabled() {return twoStrikeEnabled;}
 }

@@ -6,4 +6,5 @@ import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.pump.AbstractMicroPum
  * Raised when an SPM step did not finish on a micro pump.
  */
 public class MicroPumpSPMNotCompleteTrouble extends CANPumpTrouble<AbstractMicroPump<?>> {
+    public MicroPumpSPMNotCompleteTrouble(AbstractMicroPump<?> pump) {super(pump);}
 }

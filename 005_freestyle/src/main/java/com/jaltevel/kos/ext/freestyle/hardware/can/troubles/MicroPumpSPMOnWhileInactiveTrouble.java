@@ -6,4 +6,5 @@ import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.pump.AbstractMicroPum
  * Raised when an SPM is on while it should be inactive.
  */
 public class MicroPumpSPMOnWhileInactiveTrouble extends CANPumpTrouble<AbstractMicroPump<?>> {
+    public MicroPumpSPMOnWhileInactiveTrouble(AbstractMicroPump<?> pump) {super(pump);}
 }
