@@ -14,6 +14,7 @@ import com.jaltevel.kos.ext.freestyle.sim.can.CANSimulator;
 import com.jaltevel.kos.ext.freestyle.sim.can.board.SimCANBoard;
 
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -32,6 +33,7 @@ public class CANBoard<T extends CANBoardConfig> extends PumpBoard implements Con
     private PumpInfoResolver resolver;
     private T config;
     private double sourceWeight;
+    private final ReadyIndicator criticalDataReady = new ReadyIndicator();
     private final Object diagnosticsLock = new Object();
     private final List<CANBoardActivateListener> listeners = new CopyOnWriteArrayList<>();
 
@@ -74,6 +76,7 @@ public class CANBoard<T extends CANBoardConfig> extends PumpBoard implements Con
 
     @Override
     public void onLink(HardwareLink link) {
+        criticalDataReady.setReady();
 
     }
 
@@ -123,7 +126,7 @@ public class CANBoard<T extends CANBoardConfig> extends PumpBoard implements Con
     }
 
     public int getSourceMaxLength () {
-        return 0;
+        return 256; // bytes of the block at CRITICAL_DATA_EEPROM_ADDR
 
     }
 
@@ -132,13 +135,30 @@ public class CANBoard<T extends CANBoardConfig> extends PumpBoard implements Con
      * CRITICAL_DATA_EEPROM_ADDR.
      */
     public byte[] getCriticalData () throws Exception {
-        return null;
+        return criticalDataBoard().readBytes(CRITICAL_DATA_FILE, new byte[getSourceMaxLength()]).clone();
 
     }
 
     public boolean setCriticalData ( byte[] bytes ) throws Exception {
-        return false;
+        if (bytes.length > getSourceMaxLength()) {
+            return false;
+        }
+        criticalDataBoard().writeBytes(CRITICAL_DATA_FILE, Arrays.copyOf(bytes, getSourceMaxLength()));
+        return true;
 
+    }
+
+    /**
+     * The block lives on the simulated board as a named file; without one the board has no link.
+     */
+    private static final String CRITICAL_DATA_FILE = "eeprom@" + CRITICAL_DATA_EEPROM_ADDR;
+
+    private SimCANBoard criticalDataBoard() throws IOException {
+        SimCANBoard sim = getSimBoard();
+        if (sim == null) {
+            throw new IOException("no link to " + this);
+        }
+        return sim;
     }
 
     @Override
@@ -184,9 +204,10 @@ public class CANBoard<T extends CANBoardConfig> extends PumpBoard implements Con
 
     /**
      * Indicator that tells callers when the critical data is ready to use.
+     * It is set when the board is linked.
      */
     public ReadyIndicator getCriticalDataReady() {
-        return null;
+        return criticalDataReady;
     }
 
     public double getSourceWeight() {

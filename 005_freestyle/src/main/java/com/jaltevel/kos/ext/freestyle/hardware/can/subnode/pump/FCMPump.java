@@ -6,9 +6,14 @@ import com.jaltevel.kos.ext.freestyle.PumpCategory;
 import com.jaltevel.kos.ext.freestyle.hardware.can.board.CANBoard;
 import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.pump.config.FCMPumpConfig;
 import com.jaltevel.kos.ext.freestyle.pumpinfo.PumpInfo;
+import com.jaltevel.kos.ext.freestyle.sim.can.board.SimCANBoard;
+import com.jaltevel.kos.ext.freestyle.sim.can.subnode.pump.SimCANPump;
+import com.jaltevel.kos.ext.freestyle.sim.can.subnode.pump.SimLFCVPump;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.nio.ByteBuffer;
+import java.util.Arrays;
 
 /**
  * FCM pump that also serves as a critical data source.
@@ -19,6 +24,13 @@ public class FCMPump extends AbstractFCMPump<FCMPumpConfig> implements CriticalD
 	 * Same EEPROM address as MSVPump; both types keep critical data at 1280.
 	 */
 	public static final int CRITICAL_DATA_EEPROM_ADDR = 1280;
+	
+	/**
+	 * Bytes of critical data from CRITICAL_DATA_EEPROM_ADDR, on FCM and MSV pumps alike.
+	 */
+	static final int CRITICAL_DATA_LENGTH = 64;
+	
+	private double sourceWeight;
 	
 	public static PumpInfo pumpInfoWater()
 	{
@@ -65,13 +77,13 @@ public class FCMPump extends AbstractFCMPump<FCMPumpConfig> implements CriticalD
 	
 	public int getSourceMaxLength()
 	{
-		return 0;
+		return CRITICAL_DATA_LENGTH;
 	}
 	
 	
 	public byte[] getCriticalData() throws Exception
 	{
-		return null;
+		return readCriticalData(this);
 	}
 	
 	/**
@@ -79,7 +91,59 @@ public class FCMPump extends AbstractFCMPump<FCMPumpConfig> implements CriticalD
 	 */
 	public boolean setCriticalData(byte[] data) throws Exception
 	{
-		return false;
+		return writeCriticalData(this, data);
+	}
+	
+	/**
+	 * Critical data of an FCM or MSV pump lives on the simulated pump at its sub-node of the board's
+	 * simulated board, a short at a time from CRITICAL_DATA_EEPROM_ADDR; without that board the
+	 * pump has no link.
+	 */
+	static byte[] readCriticalData(AbstractCANPump<?> pump) throws IOException
+	{
+		SimCANPump sim = simPump(pump);
+		ByteBuffer buf = ByteBuffer.allocate(CRITICAL_DATA_LENGTH);
+		synchronized (sim) {
+			while (buf.hasRemaining()) {
+				sim.setCriticalDataOffset(CRITICAL_DATA_EEPROM_ADDR + buf.position());
+				buf.putShort((short) sim.readShortCriticalData());
+			}
+		}
+		return buf.array();
+	}
+	
+	/**
+	 * Data longer than CRITICAL_DATA_LENGTH is not accepted; shorter data is padded with zeros.
+	 */
+	static boolean writeCriticalData(AbstractCANPump<?> pump, byte[] data) throws IOException
+	{
+		if (data.length > CRITICAL_DATA_LENGTH) {
+			return false;
+		}
+		SimCANPump sim = simPump(pump);
+		ByteBuffer buf = ByteBuffer.wrap(Arrays.copyOf(data, CRITICAL_DATA_LENGTH));
+		synchronized (sim) {
+			while (buf.hasRemaining()) {
+				sim.setCriticalDataOffset(CRITICAL_DATA_EEPROM_ADDR + buf.position());
+				sim.writeShortCriticalData(buf.getShort());
+			}
+		}
+		return true;
+	}
+	
+	private static SimCANPump simPump(AbstractCANPump<?> pump) throws IOException
+	{
+		SimCANBoard board = ((CANBoard<?>) pump.getBoard()).getSimBoard();
+		if (board == null) {
+			throw new IOException(REASON_errNoLink);
+		}
+		synchronized (board) {
+			// the simulated board gets a simulated pump at this sub-node when first used
+			if (board.getSubNode(pump.subNodeId) == null) {
+				board.add(new SimLFCVPump(board, pump.subNodeId));
+			}
+			return (SimCANPump) board.getSubNode(pump.subNodeId);
+		}
 	}
 	
 	/**
@@ -137,16 +201,17 @@ public class FCMPump extends AbstractFCMPump<FCMPumpConfig> implements CriticalD
 	 * Callers wait on this indicator before reading critical data.
 	 */
 	public ReadyIndicator getCriticalDataReady() {
-		return null;
+		return ((CANBoard<?>) getBoard()).getCriticalDataReady();
 	}
 	
 
 	public double getSourceWeight() {
-		return 0;
+		return sourceWeight;
 	}
 
 	
 	public void setSourceWeight(double sourceWeight) {
+		this.sourceWeight = sourceWeight;
 		
 	}
 	

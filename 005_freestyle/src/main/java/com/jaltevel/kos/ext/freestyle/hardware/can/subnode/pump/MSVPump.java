@@ -26,6 +26,8 @@ public class MSVPump extends AbstractCANPump<MSVPumpConfig> implements CriticalD
 	
 	public static final String TYPE = "msv";
 	
+	private double sourceWeight;
+	
 	public MSVPump(CANBoard<?> can, PumpInfo pumpInfo, int subNodeId)
 	{
 		super(can, pumpInfo, subNodeId);
@@ -60,17 +62,17 @@ public class MSVPump extends AbstractCANPump<MSVPumpConfig> implements CriticalD
 	
 	public int getSourceMaxLength()
 	{
-		return 0;
+		return FCMPump.CRITICAL_DATA_LENGTH;
 	}
 	
 	public byte[] getCriticalData() throws Exception
 	{
-		return null;
+		return FCMPump.readCriticalData(this);
 	}
 	
 	public boolean setCriticalData(byte[] data) throws Exception
 	{
-		return false;
+		return FCMPump.writeCriticalData(this, data);
 	}
 	
 	/**
@@ -83,16 +85,17 @@ public class MSVPump extends AbstractCANPump<MSVPumpConfig> implements CriticalD
 	 * Callers wait on this indicator before reading critical data.
 	 */
 	public ReadyIndicator getCriticalDataReady() {
-		return null;
+		return ((CANBoard<?>) getBoard()).getCriticalDataReady();
 	}
 
 
 	public double getSourceWeight() {
-		return 0;
+		return sourceWeight;
 	}
 
 
 	public void setSourceWeight(double sourceWeight) {
+		this.sourceWeight = sourceWeight;
 		
 	}
 }

@@ -19,6 +19,7 @@ public abstract class SimCANPump extends SimCANSubNode {
 	private double rate;
 	private double volume;
 	private DoubleConsumer done;
+	private int criticalDataOffset;
 
 	/**
 	 * Public and unset by this class, so it stays false unless a caller sets it.
@@ -40,6 +41,7 @@ public abstract class SimCANPump extends SimCANSubNode {
 	 * Set the offset for the critical data.
 	 */
 	public void setCriticalDataOffset(int offset) {
+		criticalDataOffset = offset;
 		
 	}
 
@@ -49,6 +51,8 @@ public abstract class SimCANPump extends SimCANSubNode {
 	 * @param data - The data to write.
 	 */
 	public void writeShortCriticalData(int data) {
+		// kept on the board as the SDO value at the offset and this pump's sub-node
+		getBoard().writeSDOInt(criticalDataOffset, getSubNodeId(), (short) data);
 	
 	}
 
@@ -58,8 +62,7 @@ public abstract class SimCANPump extends SimCANSubNode {
 	 * @return The integer that corresponds to the short value in critical data.
 	 */
 	public int readShortCriticalData() {
-		// Always 0, whatever was written with writeShortCriticalData.
-		return 0;
+		return (short) getBoard().readSDOInt(criticalDataOffset, getSubNodeId());
 	}
 
 	/**
