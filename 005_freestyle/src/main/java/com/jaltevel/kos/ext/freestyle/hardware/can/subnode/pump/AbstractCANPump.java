@@ -63,14 +63,7 @@ public abstract class AbstractCANPump<T extends CANPumpConfig> extends Freestyle
 				w.fail(REASON_errNoLink);
 				return;
 			}
-			SimCANPump sim;
-			synchronized (board) {
-				// the simulated board gets a simulated pump at this sub-node when first poured
-				if (board.getSubNode(subNodeId) == null) {
-					board.add(new SimLFCVPump(board, subNodeId));
-				}
-				sim = (SimCANPump) board.getSubNode(subNodeId);
-			}
+			SimCANPump sim = getSimPump(board);
 			w.append("stop", FutureEvent.TERMINATE, t -> record(sim.stop()));
 			command.accept(sim, ml -> {
 				record(ml);
@@ -79,6 +72,20 @@ public abstract class AbstractCANPump<T extends CANPumpConfig> extends Freestyle
 		});
 		work.run();
 		return work;
+	}
+
+	/**
+	 * The simulated pump at this sub-node of the given simulated board; the board gets one when
+	 * first used.
+	 */
+	protected SimCANPump getSimPump(SimCANBoard board)
+	{
+		synchronized (board) {
+			if (board.getSubNode(subNodeId) == null) {
+				board.add(new SimLFCVPump(board, subNodeId));
+			}
+			return (SimCANPump) board.getSubNode(subNodeId);
+		}
 	}
 
 	public boolean isAborted()

@@ -8,7 +8,6 @@ import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.pump.config.FCMPumpCo
 import com.jaltevel.kos.ext.freestyle.pumpinfo.PumpInfo;
 import com.jaltevel.kos.ext.freestyle.sim.can.board.SimCANBoard;
 import com.jaltevel.kos.ext.freestyle.sim.can.subnode.pump.SimCANPump;
-import com.jaltevel.kos.ext.freestyle.sim.can.subnode.pump.SimLFCVPump;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -137,13 +136,7 @@ public class FCMPump extends AbstractFCMPump<FCMPumpConfig> implements CriticalD
 		if (board == null) {
 			throw new IOException(REASON_errNoLink);
 		}
-		synchronized (board) {
-			// the simulated board gets a simulated pump at this sub-node when first used
-			if (board.getSubNode(pump.subNodeId) == null) {
-				board.add(new SimLFCVPump(board, pump.subNodeId));
-			}
-			return (SimCANPump) board.getSubNode(pump.subNodeId);
-		}
+		return pump.getSimPump(board);
 	}
 	
 	/**
