@@ -3,18 +3,23 @@ package com.jaltevel.kos.ext.freestyle.pipeline.beverage;
 import com.jaltevel.kos.ext.dispense.pipeline.beverage.BeveragePourEngineConfig;
 
 /**
- * Getters always return 0 or false, and setters discard their values, so a timeout set here is
- * never read back.
+ * Wash timeouts (before a pour, after it, and an extra one after it) and the slow water flag of
+ * the pour engine.
  */
 public class FreestyleBeveragePourEngineConfig extends BeveragePourEngineConfig {
 	
-	public long getPreWashTimeout() {return 0;}
-	public long getPostWashTimeout() {return 0;}
-	public long getExtraPostWashTimeout() {return 0;}
-	public boolean isSlowWaterEnabled() {return false;}
+	private long preWashTimeout;
+	private long postWashTimeout;
+	private long extraPostWashTimeout;
+	private boolean slowWaterEnabled;
 	
-	public void setPreWashTimeout(long preWashTimeout) {return;}
-	public void setPostWashTimeout(long postWashTimeout) {return;}
-	public void setExtraPostWashTimeout(long extraPostWashTimeout) {return;}
-	public void setSlowWaterEnabled(boolean slowWaterEnabled) {return;}
+	public long getPreWashTimeout() {return preWashTimeout;}
+	public long getPostWashTimeout() {return postWashTimeout;}
+	public long getExtraPostWashTimeout() {return extraPostWashTimeout;}
+	public boolean isSlowWaterEnabled() {return slowWaterEnabled;}
+	
+	public void setPreWashTimeout(long preWashTimeout) {this.preWashTimeout = preWashTimeout;}
+	public void setPostWashTimeout(long postWashTimeout) {this.postWashTimeout = postWashTimeout;}
+	public void setExtraPostWashTimeout(long extraPostWashTimeout) {this.extraPostWashTimeout = extraPostWashTimeout;}
+	public void setSlowWaterEnabled(boolean slowWaterEnabled) {this.slowWaterEnabled = slowWaterEnabled;}
 }
