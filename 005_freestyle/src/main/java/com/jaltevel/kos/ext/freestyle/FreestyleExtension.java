@@ -1,6 +1,8 @@
 package com.jaltevel.kos.ext.freestyle;
 
 import com.jaltevel.kos.commons.util.json.JsonDescriptor;
+import com.jaltevel.kos.ext.freestyle.descriptor.FreestyleDescriptorFragment;
+import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.ice.IceAgitatorConfig;
 import com.jaltevel.kos.ext.freestyle.sim.can.CANSimulator;
 
 /**
@@ -27,7 +29,15 @@ public class FreestyleExtension {
         simulator.stop();
     }
 
+    /**
+     * Reads the kos.freestyle overrides; their ice types become the available settings of ice
+     * agitator configs.
+     */
     public void setOverrides ( JsonDescriptor desc ) {
+        FreestyleDescriptorFragment overrides = desc.getBean(FreestyleDescriptorFragment.PATH, FreestyleDescriptorFragment.class);
+        if (overrides != null && overrides.getIce() != null && overrides.getIce().getTypes() != null) {
+            IceAgitatorConfig.setDefaultAvailableSettings(overrides.getIce().getTypes());
+        }
 
     }
 }

@@ -22,6 +22,15 @@ public class AirVent extends AbstractCANSubNode implements ConfigAware<AirVentCo
    private AirVentConfig config;
    private int startMode;
 
+   /**
+    * Sub-index of the fill mode; the automatic and sleep modes have the START_MODE values.
+    */
+   private static final int MODE = 1;
+   private static final int MODE_MANUAL_ON = 2;
+   private static final int MODE_OFF = 3;
+
+   private int mode = MODE_OFF;
+
    public AirVent( AbstractCANPump<?> pump, int subnodeNumber )
    {
       super( (CANBoard<?>) pump.getBoard(), subnodeNumber );
@@ -43,9 +52,12 @@ public class AirVent extends AbstractCANSubNode implements ConfigAware<AirVentCo
       this.config = config;
    }
 
+   /**
+    * Enabled once a fill mode other than off was commanded.
+    */
    public boolean isEnabled()
    {
-      return false;
+      return mode != MODE_OFF;
    }
 
    public void setStartMode( int startMode )
@@ -58,17 +70,27 @@ public class AirVent extends AbstractCANSubNode implements ConfigAware<AirVentCo
     */
    public void fillAirVentAutomatic() throws IOException
    {
+      fill( START_MODE_AUTOMATIC );
    }
 
    public void fillAirVentSleep() throws IOException
    {
+      fill( START_MODE_SLEEP );
    }
 
    public void fillAirVentManualOn() throws IOException
    {
+      fill( MODE_MANUAL_ON );
    }
 
    public void fillAirVentOff() throws IOException
    {
+      fill( MODE_OFF );
+   }
+
+   private void fill( int mode ) throws IOException
+   {
+      write( MODE, mode );
+      this.mode = mode;
    }
 }

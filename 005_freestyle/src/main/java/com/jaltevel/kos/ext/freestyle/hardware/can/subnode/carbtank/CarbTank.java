@@ -8,6 +8,8 @@ import com.jaltevel.kos.commons.util.concurrent.future.FutureWork;
 import com.jaltevel.kos.ext.dispense.Pump;
 import com.jaltevel.kos.ext.dispense.service.nozzle.NozzlePipeline;
 import com.jaltevel.kos.ext.dispense.service.pumpevent.PumpEventListener;
+import com.jaltevel.kos.ext.freestyle.PumpCategory;
+import com.jaltevel.kos.ext.freestyle.hardware.can.board.CANBoard;
 import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.pump.AbstractCANPump;
 
 import java.io.IOException;
@@ -39,11 +41,14 @@ public class CarbTank implements ConfigAware<CarbTankConfig>, StateAware<CarbAgi
       this.nozzleName = nozzleName;
       handle = new Handle( new Handle( null, nozzleName ), "carbTank" );
       carbAgitator = new CarbAgitator( handle, agitator );
+      config = new CarbTankConfig();
 
    }
 
    public void setEnabled( boolean enabled )
    {
+      config.setEnabled( enabled );
+      carbAgitator.setEnabled( enabled );
    }
 
    @Override
@@ -57,7 +62,7 @@ public class CarbTank implements ConfigAware<CarbTankConfig>, StateAware<CarbAgi
     */
    public FutureWork testAgitation()
    {
-      return null;
+      return carbAgitator.testAgitation();
    }
 
    /**
@@ -65,6 +70,7 @@ public class CarbTank implements ConfigAware<CarbTankConfig>, StateAware<CarbAgi
     */
    public void onConfigChanged( BeanChanges changes )
    {
+      carbAgitator.setEnabled( config.isEnabled() );
    }
 
    public Handle getHandle()
@@ -85,21 +91,37 @@ public class CarbTank implements ConfigAware<CarbTankConfig>, StateAware<CarbAgi
    /**
     * Links the tank to the water pump; the link goes through the board and can fail with
     * IOException.
+    * The agitator gets the CAN object id of the water pump's board (RPDO1: 0x200 + node id).
     */
    public void linkWater( AbstractCANPump<?> waterPump ) throws IOException
    {
+      carbAgitator.linkWater( (short) ( 0x200 + ( (CANBoard<?>) waterPump.getBoard() ).getNodeId() ) );
    }
    
    /**
     * Pump start and stop callbacks receive the nozzle pipeline and the pump involved.
+    * A carb pump of the tank's nozzle draws from the tank, which the agitator is told.
     */
    @Override
    public void onPumpStart( NozzlePipeline pipeline, Pump<?> pump )
    {
+      if ( isTankPump( pump ) )
+      {
+         carbAgitator.setDrawing( true );
+      }
    }
 
    @Override
    public void onPumpStop( NozzlePipeline pipeline, Pump<?> pump )
    {
+      if ( isTankPump( pump ) )
+      {
+         carbAgitator.setDrawing( false );
+      }
+   }
+
+   private boolean isTankPump( Pump<?> pump )
+   {
+      return PumpCategory.CARB.equals( pump.getCategory() ) && pump.getNozzle() != null && nozzleName.equals( pump.getNozzle().getName() );
    }
 }

@@ -7,12 +7,15 @@ import com.jaltevel.kos.commons.core.service.config.ConfigBean;
  */
 public class CarbTankConfig extends ConfigBean
 {
+   private boolean enabled;
+
    public boolean isEnabled()
    {
-      return false;
+      return enabled;
    }
 
    public void setEnabled( boolean enabled )
    {
+      this.enabled = enabled;
    }
 }

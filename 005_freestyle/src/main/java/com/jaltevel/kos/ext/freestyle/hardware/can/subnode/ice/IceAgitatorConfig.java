@@ -19,24 +19,44 @@ public class IceAgitatorConfig extends ConfigBean
    public final static String NAME_HOSHIZAKI  = "hoshizaki";
    public final static String NAME_FOLLETT   = "follett";
 
+   /**
+    * Settings of each ice type from the descriptor overrides (FreestyleExtension.setOverrides),
+    * used by a config that has no available settings of its own.
+    */
+   private static volatile Map<String, IceAgitatorSettings> defaultAvailableSettings = Map.of();
+
+   private IceAgitatorSettings settings;
+   private String type;
+   private int maxDispenseSec;
+   private boolean enableIceChuteClear;
+   private int iceChuteClearIntervalSec;
+   private int iceChuteClearRetryIntervalSec;
+   private int iceChuteClearDurationMs;
+   private Map<String, IceAgitatorSettings> availableSettings;
+
+   public static void setDefaultAvailableSettings( Map<String, IceAgitatorSettings> settings )
+   {
+      defaultAvailableSettings = settings;
+   }
+
    public IceAgitatorSettings getSettings()
    {
-      return null;
+      return settings;
    }
 
    public String getType()
    {
-      return null;
+      return type;
    }
 
    public int getMaxDispenseSec()
    {
-      return 0;
+      return maxDispenseSec;
    }
 
    public boolean isEnableIceChuteClear()
    {
-      return false;
+      return enableIceChuteClear;
    }
 
    /**
@@ -45,54 +65,62 @@ public class IceAgitatorConfig extends ConfigBean
     */
    public int getIceChuteClearIntervalSec()
    {
-      return 0;
+      return iceChuteClearIntervalSec;
    }
 
    public int getIceChuteClearRetryIntervalSec()
    {
-      return 0;
+      return iceChuteClearRetryIntervalSec;
    }
 
    public int getIceChuteClearDurationMs()
    {
-      return 0;
+      return iceChuteClearDurationMs;
    }
 
    public Map<String, IceAgitatorSettings> getAvailableSettings()
    {
-      return null;
+      return availableSettings != null ? availableSettings : defaultAvailableSettings;
    }
 
    public void setSettings( IceAgitatorSettings settings )
    {
+      this.settings = settings;
    }
 
    public void setType( String type )
    {
+      this.type = type;
    }
 
    public void setMaxDispenseSec( int maxDispenseSec )
    {
+      this.maxDispenseSec = maxDispenseSec;
    }
 
    public void setEnableIceChuteClear( boolean enableIceChuteClear )
    {
+      this.enableIceChuteClear = enableIceChuteClear;
    }
 
    public void setIceChuteClearIntervalSec( int iceChuteClearIntervalSec )
    {
+      this.iceChuteClearIntervalSec = iceChuteClearIntervalSec;
    }
 
    public void setIceChuteClearRetryIntervalSec( int iceChuteClearRetryIntervalSec )
    {
+      this.iceChuteClearRetryIntervalSec = iceChuteClearRetryIntervalSec;
    }
 
    public void setIceChuteClearDurationMs( int iceChuteClearDurationMs )
    {
+      this.iceChuteClearDurationMs = iceChuteClearDurationMs;
    }
 
    public void setAvailableSettings( Map<String, IceAgitatorSettings> availableSettings )
    {
+      this.availableSettings = availableSettings;
    }
    
    

@@ -6,39 +6,61 @@ package com.jaltevel.kos.ext.freestyle.hardware.can.subnode.ice;
  */
 public class IceAgitatorSettings implements Cloneable
 {
+   private int inactivitySec;
+   private int volWithoutIceMl;
+   private int durationSec;
+   private double dilutionOffset;
+
    public int getInactivitySec()
    {
-      return 0;
+      return inactivitySec;
    }
 
    public void setInactivitySec( int inactivitySec )
    {
+      this.inactivitySec = inactivitySec;
    }
 
    public int getVolWithoutIceMl()
    {
-      return 0;
+      return volWithoutIceMl;
    }
 
    public void setVolWithoutIceMl( int volWithoutIceMl )
    {
+      this.volWithoutIceMl = volWithoutIceMl;
    }
 
    public int getDurationSec()
    {
-      return 0;
+      return durationSec;
    }
 
    public void setDurationSec( int durationSec )
    {
+      this.durationSec = durationSec;
    }
 
    public double getDilutionOffset()
    {
-      return 0;
+      return dilutionOffset;
    }
 
    public void setDilutionOffset( double dilutionOffset )
    {
+      this.dilutionOffset = dilutionOffset;
+   }
+
+   @Override
+   public IceAgitatorSettings clone()
+   {
+      try
+      {
+         return (IceAgitatorSettings) super.clone();
+      }
+      catch ( CloneNotSupportedException e )
+      {
+         throw new IllegalStateException( e );
+      }
    }
 }
