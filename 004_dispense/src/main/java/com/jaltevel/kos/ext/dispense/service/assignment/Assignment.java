@@ -8,19 +8,27 @@ import com.jaltevel.kos.ext.dispense.Container;
  */
 public final class Assignment
 {
+	private String ingredientId;
+	private String holderPath;
+	private String containerId;
+	private String factoryJson;
+	private long createTime;
+	private Container container;
+	private String error;
+
 	public String getIngredientId()
 	{
-		return null;
+		return ingredientId;
 	}
 
 	public String getHolderPath()
 	{
-		return null;
+		return holderPath;
 	}
 
 	public String getContainerId()
 	{
-		return null;
+		return containerId;
 	}
 
 	/**
@@ -28,56 +36,62 @@ public final class Assignment
 	 */
 	public String getFactoryJson()
 	{
-		return null;
+		return factoryJson;
 	}
 
 	public long getCreateTime()
 	{
-		return 0l;
+		return createTime;
 	}
 
 	public Container getContainer()
 	{
-		return null;
+		return container;
 	}
 
 	public String getError()
 	{
-		return null;
+		return error;
 	}
 
 	public void setIngredientId( String ingredientId )
 	{
+		this.ingredientId = ingredientId;
 	}
 
 	public void setHolderPath( String holderPath )
 	{
+		this.holderPath = holderPath;
 	}
 
 	public void setContainerId( String containerId )
 	{
+		this.containerId = containerId;
 	}
 
 	public void setFactoryJson( String factoryJson )
 	{
-
+		this.factoryJson = factoryJson;
 	}
 
 	public void setCreateTime( long createTime )
 	{
+		this.createTime = createTime;
 	}
 
 	public void setContainer( Container container )
 	{
+		this.container = container;
 	}
 
 	public void setError( String error )
 	{
+		this.error = error;
 	}
 
 	@Override
 	public String toString()
 	{
-		return null;
+		return "Assignment[" + holderPath + " <- " + ingredientId + ", container=" + containerId + ( error == null ? "" : ", error=" + error ) + "]";
 	}
 }

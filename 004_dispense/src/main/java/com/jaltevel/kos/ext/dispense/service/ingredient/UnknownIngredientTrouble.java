@@ -8,16 +8,19 @@ import com.jaltevel.kos.ext.dispense.service.insertion.troubles.ContainerSliceTr
  */
 public class UnknownIngredientTrouble extends ContainerSliceTrouble
 {
+	private final String ingredientId;
+
 	public UnknownIngredientTrouble( ContainerSlice slice, IngredientService ingredientService )
 	{
 		super( slice, null );
+		ingredientId = slice.getIngredientId();
 	}
 
 	/**
-	 * Returns null for every instance.
+	 * The ingredient id of the slice that no source knows.
 	 */
 	public String getUnknonwnIngredientId()
 	{
-		return null;
+		return ingredientId;
 	}
 }

@@ -13,13 +13,21 @@ import java.util.Collection;
  * form of an insert check, handed to InsertionFilter.checkPumpRequest.
  */
 public class InsertPumpRequest implements TroubleMatcher {
+    private final InsertRequest request;
+    private final Holder holder;
+    private final Pump<?> pump;
+
+    InsertPumpRequest(InsertRequest request, Holder holder, Pump<?> pump) {
+        this.request = request;
+        this.holder = holder;
+        this.pump = pump;
+    }
 
     /**
      * Gets the Pump that the Container is being inserted into.
      */
     public Pump<?> getPump() {
-        // Returns null here, so callers must handle a missing pump.
-        return null;
+        return pump;
     }
 
     /**
@@ -27,36 +35,35 @@ public class InsertPumpRequest implements TroubleMatcher {
      * If firstCheck == false, then that means that at least one check have previously been performed
      */
     public boolean isFirstCheck() {
-        return false;
+        return request.isFirstCheck();
     }
 
     /**
      * Determines whether or not the request is from an Inventory Scan or a manual Container insertion
      */
     public boolean isInventoryScan() {
-        return false;
+        return request.isInventoryScan();
     }
 
     /**
      * Gets the Container that a user is attempting to insert
      */
     public Container getContainer() {
-        // Returns null here; check for null before reading container fields.
-        return null;
+        return request.getContainer();
     }
 
     /**
      * Gets the Holder associated with this request
      */
     public Holder getHolder() {
-        return null;
+        return holder;
     }
 
     /**
      * Block the Insert Request with the Trouble that was passed in
      */
     public void block(Trouble trouble) {
-        // Do nothing
+        request.block(trouble);
     }
 
     /**
@@ -64,33 +71,32 @@ public class InsertPumpRequest implements TroubleMatcher {
      */
     public Object getData(InsertionFilter<?> filter) {
         // The filter is the key for the data, so each filter sees only its own entry.
-        return null;
+        return request.getData(filter);
     }
 
     /**
      * Gets currently inserted Ingredient IDs from other Pumps except the current Pump inside the Assembly
      */
     public Collection<String> getPrevIngredientIds() {
-        // Returns null rather than an empty collection, so iterate only after a null check.
-        return null;
+        return request.getPrevIngredientIds(pump);
     }
 
     /**
      * Check if this request is blocked
      */
     public boolean isBlocked() {
-        return false;
+        return request.isBlocked();
     }
 
     /**
      * Checks whether or not the Trouble matches the TroubleMatcher
      */
     public boolean match(Trouble trouble) {
-        return false;
+        return request.match(trouble);
     }
 
     @Override
     public String toString() {
-        return null;
+        return "InsertPumpRequest[" + pump.getHandle().getPath() + " of " + request + "]";
     }
 }

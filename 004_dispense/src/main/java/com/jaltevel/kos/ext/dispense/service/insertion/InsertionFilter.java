@@ -8,12 +8,19 @@ import com.jaltevel.kos.commons.core.service.handle.Handle;
  * flag decides whether the filter runs.
  */
 public abstract class InsertionFilter<T extends InsertionFilterConfig> implements ConfigAware<T> {
+    /**
+     * Set by InsertionService.addFilter.
+     */
+    double group;
+    double position;
+    private T config;
+    private Handle handle;
 
     /**
      * Constructor of InsertionFilter Object
      */
     public InsertionFilter(String name) {
-        //do nothing
+        handle = new Handle(null, name);
     }
 
     /**
@@ -45,8 +52,8 @@ public abstract class InsertionFilter<T extends InsertionFilterConfig> implement
      */
     public double getGroup() {
         // Uses double so a new group can be placed between existing ones, e.g. 1.5 between 1 and
-        // 2. Returns 0 here.
-        return 0;
+        // 2. Set by InsertionService.addFilter, 0 until then.
+        return group;
     }
 
     /**
@@ -59,7 +66,7 @@ public abstract class InsertionFilter<T extends InsertionFilterConfig> implement
     public double getPosition() {
         // Position orders filters only within one group. Filters with equal group and position
         // have no fixed order, so give distinct values when order matters.
-        return 0;
+        return position;
     }
 
     /**
@@ -67,8 +74,8 @@ public abstract class InsertionFilter<T extends InsertionFilterConfig> implement
      */
     @Override
     public T getConfig() {
-        // Returns null here; do not assume a config is present.
-        return null;
+        // Null until set; a filter without config runs.
+        return config;
     }
 
     /**
@@ -76,20 +83,20 @@ public abstract class InsertionFilter<T extends InsertionFilterConfig> implement
      */
     @Override
     public void setConfig(T conf) {
-        // Do nothing
+        config = conf;
     }
 
     /**
      * Gets the Handle of the InsertionFilter
      */
     public Handle getHandle() {
-        return null;
+        return handle;
     }
 
     /**
      * Sets the handle of the InsertionFilter
      */
     public void setHandle(Handle handle) {
-        // Do nothing
+        this.handle = handle;
     }
 }

@@ -6,6 +6,8 @@ import com.jaltevel.kos.commons.core.service.config.ConfigBean;
  * ConfigBean holding the enabled switch read for every InsertionFilter.
  */
 public class InsertionFilterConfig extends ConfigBean {
+    private boolean enabled = true;
+
     /**
      * Constructor
      */
@@ -17,15 +19,15 @@ public class InsertionFilterConfig extends ConfigBean {
      * Determines whether an InsertionFilter is enabled or not
      */
     public boolean isEnabled() {
-        // Returns false here, so a default instance reports the filter as disabled.
-        return false;
+        // A default instance reports the filter as enabled.
+        return enabled;
     }
 
     /**
      * Sets whether or not the InsertionFilter of the ConfigBean is enabled
      */
     public void setEnabled(boolean enabled) {
-        // Do nothing
+        this.enabled = enabled;
     }
 
 }

@@ -1,6 +1,7 @@
 package com.jaltevel.kos.ext.dispense.service.soldout;
 
 import com.jaltevel.kos.ext.dispense.Container;
+import com.jaltevel.kos.ext.dispense.ContainerSlice;
 import com.jaltevel.kos.ext.dispense.service.insertion.troubles.ContainerTrouble;
 
 /**
@@ -8,7 +9,35 @@ import com.jaltevel.kos.ext.dispense.service.insertion.troubles.ContainerTrouble
  */
 public class ContainerSoldOutTrouble extends ContainerTrouble implements SoldOutAware {
 
+	private final Container container;
+
 	public ContainerSoldOutTrouble(Container container, String reason) {
 		super(container, null);
+		this.container = container;
+		setReason(reason);
+	}
+
+	@Override
+	public boolean isSoldOut() {
+		return true;
+	}
+
+	/**
+	 * Every slice of the container reports sold out while this trouble is added.
+	 */
+	@Override
+	public void onAdded() {
+		super.onAdded();
+		for (ContainerSlice slice : container.getSlices()) {
+			slice.setSoldOut(true);
+		}
+	}
+
+	@Override
+	public void onRemoved() {
+		super.onRemoved();
+		for (ContainerSlice slice : container.getSlices()) {
+			slice.setSoldOut(false);
+		}
 	}
 }

@@ -10,5 +10,26 @@ public class SliceSoldOutTrouble extends ContainerSliceTrouble implements SoldOu
 
 	public SliceSoldOutTrouble(ContainerSlice slice, String reason) {
 		super(slice, null);
+		setReason(reason);
+	}
+
+	@Override
+	public boolean isSoldOut() {
+		return true;
+	}
+
+	/**
+	 * The slice reports sold out while this trouble is added.
+	 */
+	@Override
+	public void onAdded() {
+		super.onAdded();
+		getSlice().setSoldOut(true);
+	}
+
+	@Override
+	public void onRemoved() {
+		super.onRemoved();
+		getSlice().setSoldOut(false);
 	}
 }

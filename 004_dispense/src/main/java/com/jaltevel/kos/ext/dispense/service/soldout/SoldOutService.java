@@ -1,9 +1,15 @@
 package com.jaltevel.kos.ext.dispense.service.soldout;
 
 import com.jaltevel.kos.commons.core.service.AbstractService;
+import com.jaltevel.kos.commons.core.service.trouble.TroubleService;
 import com.jaltevel.kos.ext.dispense.Container;
 import com.jaltevel.kos.ext.dispense.ContainerSlice;
 import com.jaltevel.kos.ext.dispense.Holder;
+import com.jaltevel.kos.ext.dispense.service.insertion.troubles.ContainerSliceTrouble;
+import com.jaltevel.kos.ext.dispense.service.insertion.troubles.ContainerTrouble;
+
+import java.util.Arrays;
+import java.util.Objects;
 
 public class SoldOutService extends AbstractService {
 
@@ -14,12 +20,21 @@ public class SoldOutService extends AbstractService {
 	 */
 	private SoldOutService() {}
 
+	/**
+	 * Sold out once every slice is, as Container.isSoldOut.
+	 */
 	public boolean isContainerSoldOut(Container container) {
-		return false;
+		return Arrays.stream(container.getSlices()).allMatch(this::isSliceSoldOut);
 	}
 
+	/**
+	 * Sold out while a sold-out trouble is on the slice or on its whole container.
+	 */
 	public boolean isSliceSoldOut(ContainerSlice slice) {
-		return false;
+		return getCtx().getBean(TroubleService.class).getTroubles().stream().anyMatch(trouble -> trouble instanceof SoldOutAware aware
+				&& aware.isSoldOut() && (trouble instanceof ContainerSliceTrouble sliceTrouble ? sliceTrouble.getSlice() == slice
+				: trouble instanceof ContainerTrouble containerTrouble
+				&& Objects.equals(containerTrouble.getContainerId(), slice.getContainer().getId())));
 	}
 
 	/**
@@ -27,18 +42,18 @@ public class SoldOutService extends AbstractService {
 	 * instead, and each returns the matching trouble type.
 	 */
 	public SliceSoldOutTrouble soldOut(ContainerSlice slice, String reason) {
-		return null;
+		return (SliceSoldOutTrouble) getCtx().getBean(TroubleService.class).add(new SliceSoldOutTrouble(slice, reason));
 	}
 
 	public SliceSoldOutTrouble soldOutSlice(Holder holder, String reason) {
-		return null;
+		return soldOut(holder.getSlice(), reason);
 	}
 
 	public ContainerSoldOutTrouble soldOut(Container container, String reason) {
-		return null;
+		return (ContainerSoldOutTrouble) getCtx().getBean(TroubleService.class).add(new ContainerSoldOutTrouble(container, reason));
 	}
 
 	public ContainerSoldOutTrouble soldOutContainer(Holder holder, String reason) {
-		return null;
+		return soldOut(holder.getContainer(), reason);
 	}
 }

@@ -15,7 +15,17 @@ public class ContainerHolderTrouble extends PourAvailabilityTrouble implements H
     /**
      * Constructor for ContainerHolderTrouble with parameters of the Container, Holder, and block Type
      */
+    private final Container container;
+    private final Holder holder;
+
     public ContainerHolderTrouble(Container container, Holder holder, PourAvailability.Type block) {
+        this.container = container;
+        this.holder = holder;
+        HolderTroubleIface.addIface(this);
+        ContainerTroubleIface.addIface(this);
+        if (block != null) {
+            blockPour(holder, block);
+        }
     }
 
     /**
@@ -24,7 +34,7 @@ public class ContainerHolderTrouble extends PourAvailabilityTrouble implements H
     @Override
     public String[] getHolderPaths() {
         // Returns an array to fit HolderTroubleIface, though this trouble holds a single holder.
-        return null;
+        return new String[] {holder.getHandle().getPath()};
     }
 
     /**
@@ -32,7 +42,7 @@ public class ContainerHolderTrouble extends PourAvailabilityTrouble implements H
      */
     @Override
     public String[] getHolderNames() {
-        return null;
+        return new String[] {holder.getHandle().getName()};
     }
 
     /**
@@ -40,7 +50,7 @@ public class ContainerHolderTrouble extends PourAvailabilityTrouble implements H
      */
     @Override
     public String getContainerId() {
-        return null;
+        return container.getId();
     }
 
     /**
@@ -48,21 +58,20 @@ public class ContainerHolderTrouble extends PourAvailabilityTrouble implements H
      */
     @Override
     public String[] getIngredients() {
-        // Returns null here, so callers of the interface must handle a missing array.
-        return null;
+        return container.getIngredientIds();
     }
 
     /**
      * Gets the Container associated with the Trouble
      */
     public Container getContainer() {
-        return null;
+        return container;
     }
 
     /**
      * Gets the Holder the Container is associated with
      */
     public Holder getHolder() {
-        return null;
+        return holder;
     }
 }

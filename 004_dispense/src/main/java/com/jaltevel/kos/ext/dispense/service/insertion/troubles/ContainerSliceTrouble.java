@@ -12,8 +12,12 @@ public abstract class ContainerSliceTrouble extends ContainerTrouble implements 
      * Constructor of ContainerSliceTrouble Object with parameters of the ContainerSlice Object and a block type for
      * pour availability
      */
+    private final ContainerSlice slice;
+
     protected ContainerSliceTrouble(ContainerSlice slice, PourAvailability.Type block) {
         super(slice.getContainer(), block);
+        this.slice = slice;
+        ContainerSliceTroubleIface.addIface(this);
     }
 
     /**
@@ -21,15 +25,14 @@ public abstract class ContainerSliceTrouble extends ContainerTrouble implements 
      */
     @Override
     public int getSlicePos() {
-        // Returns 0 here, which is the same as the first slice position, so 0 alone does not prove
-        // a slice is set.
-        return 0;
+        // 0 is the first slice position.
+        return slice.getPos();
     }
 
     /**
      * Returns the ContainerSlice Object associated with the Container Slice
      */
     public ContainerSlice getSlice() {
-        return null;
+        return slice;
     }
 }

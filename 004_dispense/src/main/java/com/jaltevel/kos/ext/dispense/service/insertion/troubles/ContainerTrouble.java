@@ -1,10 +1,16 @@
 package com.jaltevel.kos.ext.dispense.service.insertion.troubles;
 
 import com.jaltevel.kos.ext.dispense.Container;
+import com.jaltevel.kos.ext.dispense.ContainerSlice;
+import com.jaltevel.kos.ext.dispense.Holder;
 import com.jaltevel.kos.ext.dispense.PourAvailability;
 import com.jaltevel.kos.ext.dispense.PourAvailabilityTrouble;
 import com.jaltevel.kos.ext.dispense.troubles.ContainerTroubleIface;
 import com.jaltevel.kos.ext.dispense.troubles.HolderTroubleIface;
+
+import java.util.Arrays;
+import java.util.Objects;
+import java.util.stream.Stream;
 
 /**
  * Also implements HolderBlockTrouble, so the holder block type can be read through that interface.
@@ -15,11 +21,27 @@ public abstract class ContainerTrouble extends PourAvailabilityTrouble implement
      */
     public static final String IFACE_CONTAINER = "container";
 
+    private final Container container;
+    private final PourAvailability.Type block;
+
     /**
      * Constructor for the Container Trouble that takes in the container and block type
      */
     protected ContainerTrouble(Container container, PourAvailability.Type block) {
+        this.container = container;
+        this.block = block;
+        addIface(IFACE_CONTAINER);
+        HolderTroubleIface.addIface(this);
+        if (block != null) {
+            getHolders().forEach(holder -> blockPour(holder, block));
+        }
+    }
 
+    /**
+     * The holders the container's slices are in.
+     */
+    private Stream<Holder> getHolders() {
+        return Arrays.stream(container.getSlices()).map(ContainerSlice::getHolder).filter(Objects::nonNull);
     }
 
     /**
@@ -27,7 +49,7 @@ public abstract class ContainerTrouble extends PourAvailabilityTrouble implement
      */
     @Override
     public String getContainerId() {
-        return null;
+        return container.getId();
     }
 
     /**
@@ -35,7 +57,7 @@ public abstract class ContainerTrouble extends PourAvailabilityTrouble implement
      */
     @Override
     public String[] getIngredients() {
-        return null;
+        return container.getIngredientIds();
     }
 
     /**
@@ -43,7 +65,7 @@ public abstract class ContainerTrouble extends PourAvailabilityTrouble implement
      */
     @Override
     public String[] getHolderPaths() {
-        return null;
+        return getHolders().map(holder -> holder.getHandle().getPath()).toArray(String[]::new);
     }
 
     /**
@@ -51,7 +73,7 @@ public abstract class ContainerTrouble extends PourAvailabilityTrouble implement
      */
     @Override
     public String[] getHolderNames() {
-        return null;
+        return getHolders().map(holder -> holder.getHandle().getName()).toArray(String[]::new);
     }
 
     /**
@@ -59,7 +81,8 @@ public abstract class ContainerTrouble extends PourAvailabilityTrouble implement
      */
     @Override
     public PourAvailability.Type getPourBlockType() {
-        // Returns null here; a caller that switches on the result needs a null case.
-        return null;
+        // Null when the trouble blocks no pour; a caller that switches on the result needs a null
+        // case.
+        return block;
     }
 }
