@@ -1,6 +1,8 @@
 package com.jaltevel.kos.ext.freestyle;
 
 import com.jaltevel.kos.commons.util.json.JsonDescriptor;
+import com.jaltevel.kos.core.service.assembly.Assembly;
+import com.jaltevel.kos.core.service.assembly.AssemblyListener;
 import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.carbtank.CarbTank;
 import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.ice.IceAgitator;
 import com.jaltevel.kos.ext.freestyle.hardware.remote.RemoteNnsTray;
@@ -11,9 +13,10 @@ import java.util.Set;
 
 /**
  * Assembly that also holds a carb tank, ice agitator, cartridge agitators and remote trays
- * alongside the dispense parts.
+ * alongside the dispense parts. Once installed, the carb tank, ice agitator and cartridge agitators
+ * are beans of the assembly's context, so they hear pump and insertion events.
  */
-public abstract class StandardFreestyleAssembly extends FreestyleAssembly {
+public abstract class StandardFreestyleAssembly extends FreestyleAssembly implements AssemblyListener {
 
     private CarbTank carbTank;
     private IceAgitator iceAgitator;
@@ -106,5 +109,26 @@ public abstract class StandardFreestyleAssembly extends FreestyleAssembly {
     public void setRemoteTrays ( Set<RemoteNnsTray> remoteTrays ) {
         this.remoteTrays = remoteTrays;
 
+    }
+
+    @Override
+    public void onInstall(Assembly assembly) {
+        if (assembly == this) {
+            parts().forEach(getCtx()::add);
+        }
+    }
+
+    @Override
+    public void onUninstall(Assembly assembly) {
+        if (assembly == this) {
+            parts().forEach(getCtx()::remove);
+        }
+    }
+
+    private Set<Object> parts() {
+        Set<Object> parts = new LinkedHashSet<>(cartridgeAgitators);
+        if (carbTank != null) parts.add(carbTank);
+        if (iceAgitator != null) parts.add(iceAgitator);
+        return parts;
     }
 }

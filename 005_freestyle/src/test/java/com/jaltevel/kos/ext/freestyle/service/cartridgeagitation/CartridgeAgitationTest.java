@@ -61,7 +61,6 @@ class CartridgeAgitationTest {
     {
         freestyle.startSimulator();
         sim = app.agit.getSimBoard();
-        ctx.add(agitator); // the app's agitator hears insertion and pump lock events
         agitator.getListeners().add(new CartridgeAgitatorListener() {
             public void onAgitatorStart(CartridgeAgitator a) {events.add("start " + a.getHandle().getName());}
             public void onAgitatorStop(CartridgeAgitator a) {events.add("stop " + a.getHandle().getName());}

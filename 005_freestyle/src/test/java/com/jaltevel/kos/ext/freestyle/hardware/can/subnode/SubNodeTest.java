@@ -56,7 +56,6 @@ class SubNodeTest {
     {
         freestyle.startSimulator();
         sim = app.ksm.getSimBoard();
-        ctx.add(app.getCarbTank()); // the app's tank hears pump events
     }
 
     @AfterEach

@@ -77,7 +77,7 @@ class PumpTroubleTest {
         freestyle.startSimulator();
         troubles.resolve(t); // shipped lfcv prime: 1500 ms
         assertTrue(troubles.getTroubles().contains(t));
-        for (int i = 0; i < 60 && troubles.getTroubles().contains(t); i++) Thread.sleep(50);
+        for (int i = 0; i < 60 && (troubles.getTroubles().contains(t) || !available(macro.getMacro1())); i++) Thread.sleep(50);
         assertFalse(troubles.getTroubles().contains(t));
         assertTrue(available(macro.getMacro1()));
     }
