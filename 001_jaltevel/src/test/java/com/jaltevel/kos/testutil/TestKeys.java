@@ -49,7 +49,7 @@ public final class TestKeys {
         }
     }
 
-    /** A certificate valid from yesterday for validDays days (a negative count gives an expired one). */
+    /** A certificate valid from two days ago until validDays days from now (a negative count gives an expired one). */
     public static X509Certificate cert(String subject, PublicKey key, String issuer, PrivateKey issuerKey, int validDays) {
         long now = System.currentTimeMillis(), day = 24L * 3600 * 1000;
         try {

@@ -46,8 +46,8 @@ public class Trouble {
     }
 
     /**
-     * Work that clears the cause, run by TroubleService.resolve; null means nothing to run, so
-     * the trouble is resolved at once.
+     * Starts and returns work that clears the cause, called by TroubleService.resolve; null means
+     * nothing to run, so the trouble is resolved at once.
      */
     public FutureWork resolve() {
         return null;

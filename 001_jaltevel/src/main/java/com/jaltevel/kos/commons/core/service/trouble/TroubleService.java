@@ -29,8 +29,9 @@ public class TroubleService extends AbstractService {
     }
 
     /**
-     * Runs the trouble's resolve work; once it is done (at once when there is none) the beans are
-     * told with done true and the trouble is removed. Work that does not succeed leaves it.
+     * Follows the trouble's resolve work (already started by Trouble.resolve); once it succeeds
+     * (at once when there is none) the beans are told with done true and the trouble is removed.
+     * Work that does not succeed leaves it.
      */
     public void resolve(Trouble trouble) {
         FutureWork work = trouble.resolve();
