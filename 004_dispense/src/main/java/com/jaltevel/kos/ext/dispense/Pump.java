@@ -21,9 +21,6 @@ import java.util.Set;
  */
 public abstract class Pump<T extends PumpConfig> implements ConfigAware<T>, PourAvailability, Terminable {
 
-	/**
-	 * category is the value that getCategory reports later.
-	 */
 	private final PumpBoard board;
 	private final Handle handle;
 	private final String category;
@@ -39,6 +36,9 @@ public abstract class Pump<T extends PumpConfig> implements ConfigAware<T>, Pour
 	private List<String> unavailableReasons;
 	private Pour pour;
 
+	/**
+	 * category is the value that getCategory reports later.
+	 */
 	public Pump( PumpBoard board, String name, String category ) {
 		this.board = board;
 		this.handle = new Handle(new Handle(null, board.getName()), name);

@@ -18,6 +18,7 @@ import org.junit.jupiter.api.Test;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.jaltevel.kos.ext.dispense.pipeline.beverage.BeveragePourTest.await;
 import static org.junit.jupiter.api.Assertions.*;
 
 class IngredientTest {
@@ -63,10 +64,7 @@ class IngredientTest {
         assertNull(asm.micros.get(0).getIngredientId());
         brands.add(ingredient("cola"));
         troubles.resolve(trouble);
-        for (int i = 0; i < 100 && asm.micros.get(0).getIngredientId() == null; i++) {
-            Thread.sleep(20);
-        }
-        assertEquals("cola", asm.micros.get(0).getIngredientId());
+        await(() -> "cola".equals(asm.micros.get(0).getIngredientId()));
         assertTrue(troubles.getTroubles().isEmpty());
     }
 

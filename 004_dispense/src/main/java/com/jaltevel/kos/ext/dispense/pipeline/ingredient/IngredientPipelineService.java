@@ -4,6 +4,7 @@ import com.jaltevel.kos.commons.core.service.AbstractService;
 import com.jaltevel.kos.commons.util.concurrent.future.FailedFuture;
 import com.jaltevel.kos.commons.util.concurrent.future.FutureEvent;
 import com.jaltevel.kos.commons.util.concurrent.future.FutureWork;
+import com.jaltevel.kos.ext.dispense.AvailabilityLock;
 import com.jaltevel.kos.ext.dispense.Pump;
 import com.jaltevel.kos.ext.dispense.pipeline.ingredient.ops.PumpOp;
 import com.jaltevel.kos.ext.dispense.pipeline.ingredient.ops.TpourOp;
@@ -248,11 +249,11 @@ public final class IngredientPipelineService extends AbstractService {
     public List<Pump<?>> getAvailablePumpsByIngredient(String ingredientId) {
         // The list holds Pump instances, not id strings.
         // They are the pumps of the known nozzles that hold the ingredient and whose ingredient
-        // pours are not locked.
+        // pours no lock blocks (of the pump, its board, nozzle or holder).
         List<Pump<?>> pumps = new ArrayList<>();
         for (Nozzle nozzle : getCtx().getBean(NozzleService.class).getNozzles()) {
             for (Pump<?> pump : nozzle.getPumps()) {
-                if (ingredientId.equals(pump.getIngredientId()) && !pump.getIngredientAvailabilityLock().isLocked()) {
+                if (ingredientId.equals(pump.getIngredientId()) && pump.getIngredientLocks().stream().noneMatch(AvailabilityLock::isLocked)) {
                     pumps.add(pump);
                 }
             }

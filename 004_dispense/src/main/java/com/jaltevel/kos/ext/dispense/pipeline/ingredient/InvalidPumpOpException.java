@@ -9,12 +9,12 @@ import com.jaltevel.kos.ext.dispense.pipeline.ingredient.ops.PumpOp;
 @SuppressWarnings("serial")
 public class InvalidPumpOpException extends RuntimeException {
 
+    private final PumpOp pumpOp;
+
     /**
      * Extends RuntimeException, so methods can throw it without declaring it and callers are not
      * forced to catch it.
      */
-    private final PumpOp pumpOp;
-
     public InvalidPumpOpException(PumpOp pumpOp, Throwable cause) {
         super(cause);
         this.pumpOp = pumpOp;

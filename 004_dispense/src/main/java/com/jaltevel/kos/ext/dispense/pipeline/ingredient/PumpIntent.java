@@ -15,9 +15,6 @@ import java.util.Map;
  */
 public class PumpIntent implements Cloneable, Pour {
 
-    /**
-     * Each intent is created with a name. The ops are added afterwards through add.
-     */
     private final String name;
     private String source;
     private boolean runDry;
@@ -30,6 +27,9 @@ public class PumpIntent implements Cloneable, Pour {
     FutureWork future;
     PumpOp activeOp;
 
+    /**
+     * Each intent is created with a name. The ops are added afterwards through add.
+     */
     public PumpIntent(String name) {
         this.name = name;
     }

@@ -125,8 +125,8 @@ public class InsertRequest implements TroubleAware, TroubleMatcher {
      * Determines whether or not the current check was for a boot-insert
      */
     public boolean isBootInsert(Pump<?> pump) {
-        // Takes a pump, so the boot-insert answer is per pump, not per request: true while the pump
-        // has had no ingredient since boot.
+        // Takes a pump, so the boot-insert answer is per pump, not per request.
+        // True while the pump has had no ingredient since boot.
         return pump.getEffectiveIngredientId() == null;
     }
 

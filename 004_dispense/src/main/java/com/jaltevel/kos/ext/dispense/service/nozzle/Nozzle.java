@@ -34,9 +34,6 @@ import java.util.concurrent.atomic.AtomicReference;
 public class Nozzle extends ReadyBean
         implements AssemblyAware, ContextHandleAware, ConfigAware<NozzleConfig>, TroubleListener, PourAvailability, CtxEventListener {
 
-    /**
-     * Constructor of the Nozzle Object that takes in the Assembly, Nozzle Name
-     */
     private final Assembly assembly;
     private final Handle handle;
     private final Set<Pump<?>> pumps = new CopyOnWriteArraySet<>();
@@ -46,6 +43,9 @@ public class Nozzle extends ReadyBean
     private NozzleConfig config = new NozzleConfig();
     private final AtomicReference<Object> lockRef = new AtomicReference<>();
 
+    /**
+     * Constructor of the Nozzle Object that takes in the Assembly, Nozzle Name
+     */
     public Nozzle(Assembly assembly, String nozzleName) {
         this.assembly = assembly;
         this.handle = new Handle(new Handle(null, assembly.getName()), nozzleName);

@@ -11,12 +11,12 @@ import com.jaltevel.kos.ext.dispense.service.pumpevent.PumpEventService;
  */
 public class NozzlePipeline implements HandleAware {
 
-    /**
-     * Constructor for the NozzlePipeline with parameter of the topic prefix
-     */
     private final String prefix;
     private Nozzle nozzle;
 
+    /**
+     * Constructor for the NozzlePipeline with parameter of the topic prefix
+     */
     public NozzlePipeline(String prefix) {
         this.prefix = prefix;
     }

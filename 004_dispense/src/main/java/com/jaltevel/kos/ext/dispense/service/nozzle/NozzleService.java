@@ -14,11 +14,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public final class NozzleService extends AbstractService implements AssemblyListener {
 
+    private final List<Nozzle> nozzles = new CopyOnWriteArrayList<>();
+
     /**
      * Public no-argument constructor, unlike the private one on InsertionService.
      */
-    private final List<Nozzle> nozzles = new CopyOnWriteArrayList<>();
-
     public NozzleService() {
     }
 

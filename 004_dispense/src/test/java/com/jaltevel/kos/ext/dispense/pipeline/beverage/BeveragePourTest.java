@@ -29,7 +29,7 @@ import static org.junit.jupiter.api.Assertions.*;
 /**
  * Cola needs water (pump "water") and syrup (pump "m1") on the test assembly; pumps pour at 100 ml/s.
  */
-class BeveragePourTest {
+public class BeveragePourTest {
     private final TestAssembly asm = new TestAssembly();
     private final BeverageTestEngine engine = new BeverageTestEngine();
     private final BeverageNozzlePipeline pipeline = new BeverageNozzlePipeline(engine);
@@ -77,7 +77,7 @@ class BeveragePourTest {
         await(() -> engine.isAvailable("cola"));
     }
 
-    static void await(BooleanSupplier condition) throws InterruptedException {
+    public static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
         }
@@ -128,13 +128,12 @@ class BeveragePourTest {
     void cancelPourEndsThePourMidway() throws Exception {
         service.setSelected("cola");
         FutureWork work = service.getBuilder().addSelectedFixedPour("cup", 50, 0).pour();
-        Thread.sleep(100);
+        await(() -> !pourables.isEmpty());
         service.cancelPour("stop");
         assertTrue(work.waitUntilFinished(5000) && work.isCancel());
         assertEquals("stop", work.getReason());
-        Thread.sleep(400);
+        await(() -> pourables.size() == 2 && asm.water.getPour() == null);
         assertEquals(List.of("start 50.0", "stop"), pourables);
-        assertNull(asm.water.getPour());
     }
 
     @Test

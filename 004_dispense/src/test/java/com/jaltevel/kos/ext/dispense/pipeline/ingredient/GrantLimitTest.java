@@ -1,10 +1,17 @@
 package com.jaltevel.kos.ext.dispense.pipeline.ingredient;
 
 import com.jaltevel.kos.commons.util.concurrent.future.FutureWork;
+import com.jaltevel.kos.ext.dispense.Pump;
+import com.jaltevel.kos.ext.dispense.service.nozzle.NozzlePipeline;
+import com.jaltevel.kos.ext.dispense.service.pumpevent.PumpEventListener;
 import com.jaltevel.kos.ext.dispense.service.pumpevent.PumpEventService;
 import com.jaltevel.kos.ext.dispense.testapp.TestAssembly;
 import org.junit.jupiter.api.Test;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import static com.jaltevel.kos.ext.dispense.pipeline.beverage.BeveragePourTest.await;
 import static org.junit.jupiter.api.Assertions.*;
 
 class GrantLimitTest {
@@ -13,19 +20,18 @@ class GrantLimitTest {
     void boardLimitMakesTheSecondLimitedOpWait() throws InterruptedException {
         TestAssembly asm = new TestAssembly();
         IngredientPourTest.boot(asm);
-        PumpEventService events = asm.getCtx().getBean(PumpEventService.class);
+        List<String> heard = new CopyOnWriteArrayList<>();
+        asm.getCtx().add(new PumpEventListener() {
+            public void onPumpStart(NozzlePipeline pipeline, Pump<?> pump) {heard.add("start " + pump.getHandle().getName());}
+            public void onPumpStop(NozzlePipeline pipeline, Pump<?> pump) {heard.add("stop " + pump.getHandle().getName());}
+        });
         asm.board.setPumpOpGrantLimit(1);
         FutureWork first = asm.water.pour("limited");
-        Thread.sleep(100);
+        await(() -> asm.getCtx().getBean(PumpEventService.class).isRunning(asm.water));
         FutureWork second = asm.carb.pour("limited");
-        Thread.sleep(100);
-        assertTrue(events.isRunning(asm.water));
-        assertFalse(events.isRunning(asm.carb));
-        assertTrue(first.waitUntilFinished(2000));
-        Thread.sleep(100);
-        assertTrue(events.isRunning(asm.carb));
-        assertTrue(second.waitUntilFinished(2000));
+        assertTrue(first.waitUntilFinished(2000) && second.waitUntilFinished(2000));
         assertTrue(first.isSuccess() && second.isSuccess());
+        assertEquals(List.of("start water", "stop water", "start carb", "stop carb"), heard);
         assertEquals(3.0, asm.carb.poured, 1e-9);
     }
 
@@ -35,9 +41,9 @@ class GrantLimitTest {
         IngredientPourTest.boot(asm);
         asm.board.setPumpOpGrantLimit(1);
         FutureWork first = asm.water.pour("limited");
-        Thread.sleep(100);
+        await(() -> asm.getCtx().getBean(PumpEventService.class).isRunning(asm.water));
         FutureWork second = asm.carb.pour("limited");
-        Thread.sleep(50);
+        await(() -> ((PumpIntent) asm.carb.getPour()).getActiveOp() != null);
         asm.carb.cancel("stop");
         assertTrue(second.waitUntilFinished(2000));
         assertTrue(second.isCancel());

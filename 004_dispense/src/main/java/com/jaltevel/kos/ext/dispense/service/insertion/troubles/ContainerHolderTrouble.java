@@ -12,12 +12,12 @@ import com.jaltevel.kos.ext.dispense.troubles.HolderTroubleIface;
  * stops.
  */
 public class ContainerHolderTrouble extends PourAvailabilityTrouble implements HolderTroubleIface, ContainerTroubleIface {
-    /**
-     * Constructor for ContainerHolderTrouble with parameters of the Container, Holder, and block Type
-     */
     private final Container container;
     private final Holder holder;
 
+    /**
+     * Constructor for ContainerHolderTrouble with parameters of the Container, Holder, and block Type
+     */
     public ContainerHolderTrouble(Container container, Holder holder, PourAvailability.Type block) {
         this.container = container;
         this.holder = holder;

@@ -32,15 +32,23 @@ public abstract class ContainerTrouble extends PourAvailabilityTrouble implement
         this.block = block;
         addIface(IFACE_CONTAINER);
         HolderTroubleIface.addIface(this);
+    }
+
+    /**
+     * The pour block goes on the holders the trouble is about when it is added.
+     */
+    @Override
+    public void onAdded() {
         if (block != null) {
             getHolders().forEach(holder -> blockPour(holder, block));
         }
+        super.onAdded();
     }
 
     /**
      * The holders the container's slices are in.
      */
-    private Stream<Holder> getHolders() {
+    Stream<Holder> getHolders() {
         return Arrays.stream(container.getSlices()).map(ContainerSlice::getHolder).filter(Objects::nonNull);
     }
 

@@ -25,7 +25,7 @@ public class NozzleMetrics {
 	private final List<NozzleMetricsAction> actions = new CopyOnWriteArrayList<>();
 
 	/**
-	 * Made by NozzleMetricsService; internal ones (total, last pour) are not among the named metrics.
+	 * Made by NozzleMetricsService; the internal ones are its total and last-pour metrics.
 	 */
 	NozzleMetrics(String name, boolean internal) {
 		this.name = name;
