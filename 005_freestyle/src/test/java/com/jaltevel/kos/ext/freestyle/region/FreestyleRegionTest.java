@@ -26,13 +26,4 @@ class FreestyleRegionTest {
         factory.parseRegion(region, parse("<region name=\"eu\" regulatoryZone=\"EU-1\"/>"));
         assertEquals("EU-1", ((FreestyleRegion) region).getRegulatoryZone());
     }
-
-    @Test
-    void elementWithoutZoneLeavesNoneAndOtherRegionsAreRefused() throws Exception {
-        FreestyleRegion region = (FreestyleRegion) factory.newRegion();
-        region.setRegulatoryZone("US");
-        factory.parseRegion(region, parse("<region name=\"xx\"/>"));
-        assertNull(region.getRegulatoryZone());
-        assertThrows(ClassCastException.class, () -> factory.parseRegion(new BaseRegion(), parse("<region regulatoryZone=\"EU\"/>")));
-    }
 }

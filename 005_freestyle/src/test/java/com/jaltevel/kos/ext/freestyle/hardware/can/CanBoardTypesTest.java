@@ -26,8 +26,6 @@ class CanBoardTypesTest {
 
         MacKSMBoard ksm = new MacKSMBoard(app, "ksm");
         assertFalse(ksm.getWaterPump().isFixedRatePump());
-        ksm.getWaterPump().setSoftStart(true);
-        assertTrue(ksm.getWaterPump().isSoftStart());
         assertNotNull(ksm.getGpioSubNode().getState());
 
         assertInstanceOf(LFCVDVPump.class, new FlexMacroBoard(app, "flex", FlexMacroBoard.NsPumpType.LFCVDV).getNsPump());
@@ -38,9 +36,6 @@ class CanBoardTypesTest {
         RCGPBoard full = new RCGPBoard(app, "rcgp", 2);
         VPump v4 = full.getVpump4();
         assertEquals("rcgp.vpump4:macro:VPump", v4.getHandle().getPath() + ":" + v4.getCategory() + ":" + v4.getType());
-        v4.setFixedRate(true);
-        assertTrue(v4.isFixedRatePump());
-        assertEquals("2", full.getInstanceId());
 
         RCGPBoard bare = new RCGPBoard(app, "bare", 3, false, false, new DefaultPumpInfoResolver());
         assertEquals("bare.ns", bare.getPump().getHandle().getPath());

@@ -15,8 +15,6 @@ import com.jaltevel.kos.ext.freestyle.sim.can.board.SimCANBoard;
 
 import java.io.IOException;
 import java.util.Arrays;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Board on the CAN bus that hosts pump sub-nodes and is configured through a CANBoardConfig
@@ -35,7 +33,6 @@ public class CANBoard<T extends CANBoardConfig> extends PumpBoard implements Con
     private double sourceWeight;
     private final ReadyIndicator criticalDataReady = new ReadyIndicator();
     private final Object diagnosticsLock = new Object();
-    private final List<CANBoardActivateListener> listeners = new CopyOnWriteArrayList<>();
 
     /**
      * @param assembly the assembly that owns this board
@@ -89,7 +86,6 @@ public class CANBoard<T extends CANBoardConfig> extends PumpBoard implements Con
      * Listeners are notified about board activation.
      */
     public void addListener ( CANBoardActivateListener listener ) {
-        listeners.add(listener);
 
     }
 

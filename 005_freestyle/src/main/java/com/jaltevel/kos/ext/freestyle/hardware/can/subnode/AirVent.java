@@ -20,7 +20,6 @@ public class AirVent extends AbstractCANSubNode implements ConfigAware<AirVentCo
 
    private final Handle handle;
    private AirVentConfig config;
-   private int startMode;
 
    /**
     * Sub-index of the fill mode; the automatic and sleep modes have the START_MODE values.
@@ -62,7 +61,6 @@ public class AirVent extends AbstractCANSubNode implements ConfigAware<AirVentCo
 
    public void setStartMode( int startMode )
    {
-      this.startMode = startMode;
    }
 
    /**

@@ -70,7 +70,7 @@ class SubNodeTest {
         tank.linkWater(app.ksm.getWaterPump());
         assertEquals(List.of(1, 0x200), List.of(sim.readSDOInt(CARB, 1), sim.readSDOInt(CARB, 3)));
         FutureWork pour = app.ksm.getCarbPump().pour("pour");
-        Thread.sleep(200);
+        for (int i = 0; i < 100 && sim.readSDOInt(CARB, 4) != 1; i++) Thread.sleep(20);
         assertEquals(1, sim.readSDOInt(CARB, 4));
         app.ksm.getCarbPump().cancel("stop");
         assertTrue(pour.waitUntilFinished(3000));
@@ -93,6 +93,8 @@ class SubNodeTest {
         assertEquals(AirVent.START_MODE_SLEEP, sim.readSDOInt(VENT, 1));
         vent.fillAirVentOff();
         assertFalse(vent.isEnabled());
+        app.ksm.getNsPump().fillAirVentAutomatic();
+        assertEquals(AirVent.START_MODE_AUTOMATIC, sim.readSDOInt(VENT, 1));
 
         GPIOSubNode gpio = app.ksm.getGpioSubNode();
         gpio.openDoor();

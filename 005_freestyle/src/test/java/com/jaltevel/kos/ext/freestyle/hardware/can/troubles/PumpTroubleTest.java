@@ -18,6 +18,7 @@ import com.jaltevel.kos.ext.freestyle.hardware.can.board.FlexMacroBoard;
 import com.jaltevel.kos.ext.freestyle.hardware.can.board.Micro12Board;
 import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.pump.AbstractMicroPump;
 import com.jaltevel.kos.ext.freestyle.pipeline.ingredient.XmlFreestylePumpIntentFactory;
+import com.jaltevel.kos.ext.freestyle.sim.can.subnode.pump.SimCANPump;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -71,7 +72,7 @@ class PumpTroubleTest {
 
         freestyle.stopSimulator(); // the prime fails: the trouble stays
         troubles.resolve(t);
-        Thread.sleep(300);
+        for (int i = 0; i < 100 && macro.getMacro1().getPour() != null; i++) Thread.sleep(20);
         assertTrue(troubles.getTroubles().contains(t));
 
         freestyle.startSimulator();
@@ -86,7 +87,7 @@ class PumpTroubleTest {
     void abortingTroubleAbortsTheRunningPourAndRemovalFreesThePump() throws InterruptedException {
         Pump<?> water = macro.getWaterPump();
         FutureWork prime = water.pour(BasePumpTrouble.INTENT_PRIME);
-        Thread.sleep(200);
+        for (int i = 0; i < 100 && !(macro.getSimBoard().getSubNode(1) instanceof SimCANPump p && p.isPouring()); i++) Thread.sleep(20);
         FCMPumpNoFlowTrouble quiet = new FCMPumpNoFlowTrouble(macro.getWaterPump());
         FCMPumpNoFlowTrouble t = new FCMPumpNoFlowTrouble(macro.getWaterPump());
         t.setAbort(true);

@@ -8,6 +8,7 @@ import com.jaltevel.kos.ext.freestyle.pumpinfo.PumpInfo;
 import com.jaltevel.kos.ext.freestyle.service.brandset.beans.Ingredient;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 /**
  * Pump whose constructor also takes a second sub-node id for the air vent.
@@ -38,8 +39,15 @@ public class CGPPump extends AbstractCANPump<CGPPumpConfig>
 		return null;
 	}
 
+	/**
+	 * Fills the pump's air vent in automatic mode.
+	 */
 	public void fillAirVentAutomatic() {
-
+		try {
+			airVent.fillAirVentAutomatic();
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
 	}
 
 	/**

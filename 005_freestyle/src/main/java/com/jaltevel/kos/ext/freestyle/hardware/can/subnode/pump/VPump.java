@@ -19,7 +19,6 @@ public class VPump extends AbstractCANPump<CANPumpConfig>
 
 	public static final String TYPE = "VPump";
 	
-	private VPumpBinding binding;
 	private double requestedRate;
 
 	public VPump(CANBoard<?> can, PumpInfo pumpInfo, int subNodeId)
@@ -37,7 +36,7 @@ public class VPump extends AbstractCANPump<CANPumpConfig>
 	 * The binding receives pumping state changes for this pump.
 	 */
 	public void bind(VPumpBinding derp) {
-		binding = derp;
+		// no op
 	}
 	
 	public void setCurrentRate(double rateRequested) throws IOException {
