@@ -46,9 +46,13 @@ class SoldOutTest {
         assertTrue(trouble.isSoldOut());
         assertTrue(soldOut.isSliceSoldOut(c.getSlice(1)) && c.getSlice(0).isSoldOut());
         assertArrayEquals(new String[] {"S1", "S2"}, trouble.getHolderNames());
+        // the container's trouble still covers the slice once the slice's own is removed
+        troubles.remove(soldOut.soldOut(c.getSlice(0), "empty"));
+        assertTrue(c.getSlice(0).isSoldOut() && soldOut.isSliceSoldOut(c.getSlice(0)));
         // removing the container takes its troubles with it
         ctx.getBean(InsertionService.class).removeContainer(c);
         assertTrue(troubles.getTroubles().isEmpty());
         assertFalse(soldOut.isContainerSoldOut(c));
+        assertFalse(c.getSlice(0).isSoldOut());
     }
 }

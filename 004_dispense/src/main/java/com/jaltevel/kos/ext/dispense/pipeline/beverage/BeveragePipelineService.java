@@ -90,7 +90,7 @@ public class BeveragePipelineService extends AbstractService {
 		current.setFuture(seq.future = new FutureWork("beveragePour", f -> next(current, 0)));
 		pipeline.listeners(BeverageSequenceListener.class).forEach(l -> l.onBeverageSequenceBuild(pipeline, seq));
 		seq.future.append("stopStep", FutureEvent.TERMINATE, f -> stopStep(f.getReason()));
-		seq.future.whenFinished(() -> finish(current));
+		seq.future.append("finish", FutureEvent.FINISHED, f -> finish(current));
 		pour = current;
 		seq.startTime = KosUtil.currentTimeMs();
 		pipeline.listeners(BeveragePourListener.class).forEach(l -> l.onBeveragePourStart(pipeline, current));

@@ -9,7 +9,7 @@ import com.jaltevel.kos.ext.dispense.service.insertion.troubles.ContainerTrouble
  */
 public class ContainerSoldOutTrouble extends ContainerTrouble implements SoldOutAware {
 
-	private final Container container;
+	final Container container;
 
 	public ContainerSoldOutTrouble(Container container, String reason) {
 		super(container, null);
@@ -23,21 +23,14 @@ public class ContainerSoldOutTrouble extends ContainerTrouble implements SoldOut
 	}
 
 	/**
-	 * Every slice of the container reports sold out while this trouble is added.
+	 * Every slice of the container reports sold out while this trouble is added; SoldOutService
+	 * clears them on removal.
 	 */
 	@Override
 	public void onAdded() {
 		super.onAdded();
 		for (ContainerSlice slice : container.getSlices()) {
 			slice.setSoldOut(true);
-		}
-	}
-
-	@Override
-	public void onRemoved() {
-		super.onRemoved();
-		for (ContainerSlice slice : container.getSlices()) {
-			slice.setSoldOut(false);
 		}
 	}
 }

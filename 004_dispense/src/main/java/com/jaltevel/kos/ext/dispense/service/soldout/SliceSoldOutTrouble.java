@@ -19,17 +19,11 @@ public class SliceSoldOutTrouble extends ContainerSliceTrouble implements SoldOu
 	}
 
 	/**
-	 * The slice reports sold out while this trouble is added.
+	 * The slice reports sold out while this trouble is added; SoldOutService clears it on removal.
 	 */
 	@Override
 	public void onAdded() {
 		super.onAdded();
 		getSlice().setSoldOut(true);
-	}
-
-	@Override
-	public void onRemoved() {
-		super.onRemoved();
-		getSlice().setSoldOut(false);
 	}
 }

@@ -1,6 +1,8 @@
 package com.jaltevel.kos.ext.dispense.service.soldout;
 
 import com.jaltevel.kos.commons.core.service.AbstractService;
+import com.jaltevel.kos.commons.core.service.trouble.Trouble;
+import com.jaltevel.kos.commons.core.service.trouble.TroubleAware;
 import com.jaltevel.kos.commons.core.service.trouble.TroubleService;
 import com.jaltevel.kos.ext.dispense.Container;
 import com.jaltevel.kos.ext.dispense.ContainerSlice;
@@ -11,7 +13,7 @@ import com.jaltevel.kos.ext.dispense.service.insertion.troubles.ContainerTrouble
 import java.util.Arrays;
 import java.util.Objects;
 
-public class SoldOutService extends AbstractService {
+public class SoldOutService extends AbstractService implements TroubleAware {
 
 	public static final String 	REASON_soldOutOnInsert = "soldOutOnInsert";
 
@@ -56,4 +58,23 @@ public class SoldOutService extends AbstractService {
 	public ContainerSoldOutTrouble soldOutContainer(Holder holder, String reason) {
 		return soldOut(holder.getContainer(), reason);
 	}
+
+	/**
+	 * A removed sold-out trouble clears the flag of each slice it covered that no other sold-out
+	 * trouble still covers.
+	 */
+	@Override
+	public void onTroubleRemoved(Trouble trouble) {
+		ContainerSlice[] slices = trouble instanceof SliceSoldOutTrouble t ? new ContainerSlice[] {t.getSlice()}
+				: trouble instanceof ContainerSoldOutTrouble t ? t.container.getSlices() : new ContainerSlice[0];
+		for (ContainerSlice slice : slices) {
+			slice.setSoldOut(isSliceSoldOut(slice));
+		}
+	}
+
+	@Override
+	public void onTroubleAdded(Trouble trouble) {}
+
+	@Override
+	public void onTroubleResolved(Trouble trouble, boolean done) {}
 }

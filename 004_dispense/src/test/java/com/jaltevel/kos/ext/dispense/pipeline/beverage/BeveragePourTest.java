@@ -42,6 +42,7 @@ public class BeveragePourTest {
         asm.nozzle.add(pipeline);
         asm.getHolder("water").setSlice(new ContainerSlice("water"));
         asm.getHolder("S1").setSlice(new ContainerSlice("syrup"));
+        asm.getHolder("S1").setIngSourceId("brands");
         engine.recipes = b -> {
             b.addBeverage("cola");
             b.addDependency("cola", "water");
@@ -66,13 +67,15 @@ public class BeveragePourTest {
                 pourables.add("stop");
             }
         });
-        SimpleIngredientSource source = new SimpleIngredientSource("test");
+        // syrup is known only in the source of its holder
+        SimpleIngredientSource source = new SimpleIngredientSource("test"), brands = new SimpleIngredientSource("brands");
         for (String id : List.of("water", "syrup")) {
             BaseIngredient ingredient = new BaseIngredient();
             ingredient.setId(id);
-            source.add(ingredient);
+            (id.equals("water") ? source : brands).add(ingredient);
         }
         ctx.getBean(IngredientService.class).setDefaultSource(source);
+        ctx.getBean(IngredientService.class).addSource(brands);
         service = pipeline.getService();
         await(() -> engine.isAvailable("cola"));
     }
@@ -91,8 +94,11 @@ public class BeveragePourTest {
         service.setSelected("cola");
         FutureWork work = service.getBuilder().addSelectedMaxVolumePour().pour();
         assertTrue(work.waitUntilFinished(5000) && work.isSuccess());
-        assertEquals(40, metrics.getPumpVolume(asm.water), 1e-9);
-        assertEquals(40, metrics.getIngredientVolume("syrup"), 1e-9);
+        // the next pour may start as soon as the last one has ended
+        FutureWork again = service.getBuilder().addSelectedMaxVolumePour().pour();
+        assertTrue(again.waitUntilFinished(5000) && again.isSuccess());
+        assertEquals(80, metrics.getPumpVolume(asm.water), 1e-9);
+        assertEquals(80, metrics.getIngredientVolume("syrup"), 1e-9);
         await(() -> asm.nozzle.getLastBeveragePourMetrics().isLocked());
         assertEquals(80, asm.nozzle.getLastBeveragePourMetrics().getTotalVolume(), 1e-9);
 

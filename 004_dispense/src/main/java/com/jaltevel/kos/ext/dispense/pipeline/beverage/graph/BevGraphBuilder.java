@@ -81,7 +81,8 @@ public class BevGraphBuilder {
         String prefix = idPrefixes == null ? "" : idPrefixes;
         for (Pump<?> pump : engine.getNozzle().getPumps()) {
             BaseIngredient ingredient = pump.getIngredientId() == null ? null
-                    : engine.getIngredientService().getIngredient(pump.getIngredientId());
+                    : engine.getIngredientService().getIngredient(pump.getHolder() == null ? null
+                            : pump.getHolder().getIngSourceId(), pump.getIngredientId());
             if (ingredient == null || (includePumpPredicate != null && !includePumpPredicate.includePump(pump))) {
                 continue;
             }
