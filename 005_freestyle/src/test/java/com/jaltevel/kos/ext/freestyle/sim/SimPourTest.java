@@ -10,13 +10,17 @@ import com.jaltevel.kos.ext.dispense.service.nozzle.metrics.NozzleMetricsService
 import com.jaltevel.kos.ext.dispense.service.pumpevent.PumpEventService;
 import com.jaltevel.kos.ext.freestyle.FreestyleExtension;
 import com.jaltevel.kos.ext.freestyle.StandardFreestyleAssembly;
+import com.jaltevel.kos.ext.freestyle.SuperPumpDefinition;
 import com.jaltevel.kos.ext.freestyle.hardware.can.board.FlexMacroBoard;
+import com.jaltevel.kos.ext.freestyle.hardware.can.board.Micro12Board;
 import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.pump.AbstractCANPump;
 import com.jaltevel.kos.ext.freestyle.pipeline.ingredient.XmlFreestylePumpIntentFactory;
 import com.jaltevel.kos.ext.freestyle.sim.can.subnode.pump.SimCANPump;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+
+import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -27,14 +31,18 @@ import static org.junit.jupiter.api.Assertions.*;
 class SimPourTest {
     final FreestyleExtension freestyle = new FreestyleExtension();
     FlexMacroBoard board;
+    Micro12Board micro;
     NozzleMetricsService metrics;
 
     @BeforeEach
     void setUp() {
         StandardFreestyleAssembly asm = new StandardFreestyleAssembly("sim") {};
         board = new FlexMacroBoard(asm, "macro", FlexMacroBoard.NsPumpType.LFCV);
+        micro = new Micro12Board(asm, "micro", 1, List.of(new SuperPumpDefinition(13, new int[] {1, 2})));
         asm.addBoard(board);
+        asm.addBoard(micro);
         Nozzle nozzle = new Nozzle(asm, "nozzle");
+        nozzle.add(micro.getMicros().get(12));
         nozzle.add(board.getWaterPump());
         nozzle.add(board.getMacro1());
         nozzle.add(new IngredientNozzlePipeline(new XmlFreestylePumpIntentFactory()));
@@ -56,6 +64,14 @@ class SimPourTest {
         assertTrue(work.isSuccess());
         assertEquals(10, metrics.getTotalMetrics().getPumpVolume(board.getMacro1()), 1e-9);
         assertFalse(simPump(4).isPouring()); // macro1 is sub-node 4
+    }
+
+    @Test
+    void superPumpPoursByIntent() {
+        Pump<?> superPump = micro.getMicros().get(12); // shipped: 2 ml at 2 ml/s
+        FutureWork work = superPump.pour("pour");
+        assertTrue(work.waitUntilFinished(3000) && work.isSuccess(), work.getReason());
+        assertEquals(2, metrics.getTotalMetrics().getPumpVolume(superPump), 1e-9);
     }
 
     @Test
