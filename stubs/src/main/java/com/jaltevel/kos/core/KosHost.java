@@ -8,6 +8,10 @@ import com.jaltevel.kos.commons.core.service.trouble.TroubleService;
 import com.jaltevel.kos.core.service.assembly.Assembly;
 import com.jaltevel.kos.core.service.assembly.AssemblyService;
 import com.jaltevel.kos.core.service.broker.MessageBroker;
+import com.jaltevel.kos.core.service.firmware.FirmwareService;
+import com.jaltevel.kos.core.service.region.BaseRegion;
+import com.jaltevel.kos.core.service.region.XmlRegionFactory;
+import org.jdom2.Element;
 
 /**
  * The host's part of starting: a bean context with the host services and the given extension
@@ -23,11 +27,22 @@ public final class KosHost {
         ctx.create(MessageBroker.class);
         ctx.create(TroubleService.class);
         ctx.create(AssemblyService.class);
+        ctx.create(FirmwareService.class);
         for (Class<?> service : services) {
             ctx.create(service);
         }
         ctx.start();
         ctx.getBean(AssemblyService.class).install(assembly);
         return ctx;
+    }
+
+    /**
+     * Makes the active region from its XML element through the extension's region factory and puts
+     * it into the context.
+     */
+    public static BaseRegion activateRegion(BeanContext ctx, XmlRegionFactory factory, Element elmRegion) {
+        BaseRegion region = factory.newRegion();
+        factory.parseRegion(region, elmRegion);
+        return ctx.add(region);
     }
 }

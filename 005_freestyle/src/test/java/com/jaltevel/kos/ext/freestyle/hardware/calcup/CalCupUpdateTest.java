@@ -18,7 +18,7 @@ class CalCupUpdateTest {
 
     static BeanContext boot(Assembly app, CalCupBoard cup) {
         app.addBoard(cup);
-        BeanContext ctx = KosHost.boot(app, FirmwareService.class);
+        BeanContext ctx = KosHost.boot(app);
         FirmwareService fw = ctx.getBean(FirmwareService.class);
         fw.setDeviceVersion(cup, "1.0");
         fw.setFirmware("cup", "1.1");

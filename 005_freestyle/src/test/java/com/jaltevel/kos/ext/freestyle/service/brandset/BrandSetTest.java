@@ -13,7 +13,7 @@ import com.jaltevel.kos.commons.util.keys.KeySet;
 import com.jaltevel.kos.core.KosHost;
 import com.jaltevel.kos.core.service.assembly.Assembly;
 import com.jaltevel.kos.ext.dispense.service.ingredient.IngredientService;
-import com.jaltevel.kos.ext.freestyle.region.FreestyleRegion;
+import com.jaltevel.kos.ext.freestyle.region.FreestyleRegionFactory;
 import com.jaltevel.kos.ext.freestyle.service.brandset.beans.BeverageInfo;
 import com.jaltevel.kos.ext.freestyle.service.brandset.beans.Ingredient;
 import com.jaltevel.kos.ext.freestyle.service.brandset.regulatory.NutritionInfo;
@@ -39,6 +39,7 @@ import org.bouncycastle.asn1.x500.X500Name;
 import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
 import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
 import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
+import org.jdom2.Element;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -102,9 +103,7 @@ class BrandSetTest {
   /** Boots the services with a region of the given zone that has rounding rules for "US". */
   static BeanContext boot(String zone) {
     BeanContext ctx = KosHost.boot(new Assembly("brandset"), IngredientService.class, BrandSetService.class);
-    FreestyleRegion region = new FreestyleRegion();
-    region.setRegulatoryZone(zone);
-    ctx.add(region);
+    KosHost.activateRegion(ctx, new FreestyleRegionFactory(), new Element("region").setAttribute("regulatoryZone", zone));
     ctx.getBean(BrandSetService.class).setRulesForZone("US", (volume, data) -> {
       RoundedValue value = new RoundedValue(data);
       value.setValue(String.valueOf(Math.round(data.getValue())), Math.round(data.getValue()));
