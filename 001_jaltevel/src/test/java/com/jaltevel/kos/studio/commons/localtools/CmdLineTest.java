@@ -67,6 +67,7 @@ class CmdLineTest {
         String text = out.toString();
         assertTrue(text.contains("usage: tool [OPTIONS...]"), text);
         assertTrue(text.contains("-f,--file <name>"), text);
+        assertTrue(text.contains("-q,--quiet ") && !text.contains("--quiet <arg>"), text);
         assertTrue(text.contains("--prop-file"), text);
         assertTrue(text.contains("tool v1.2"), text);
     }

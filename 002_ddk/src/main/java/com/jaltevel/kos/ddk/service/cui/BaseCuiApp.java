@@ -36,6 +36,21 @@ public abstract class BaseCuiApp<T extends BaseAppConfig> extends Application<T>
     public void cuiStop(BeanContext ctx) {}
 
     /**
+     * The host's activation runs cuiLoad, cuiStart and cuiStarted in that order.
+     */
+    @Override
+    public void activate(BeanContext ctx) {
+        cuiLoad(ctx);
+        cuiStart(ctx);
+        cuiStarted(ctx);
+    }
+
+    @Override
+    public void deactivate(BeanContext ctx) {
+        cuiStop(ctx);
+    }
+
+    /**
      * Returns 0 for every name, so any fixed volume resolves to zero fl oz unless a subclass
      * overrides this.
      */

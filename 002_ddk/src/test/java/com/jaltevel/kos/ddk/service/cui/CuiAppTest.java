@@ -2,15 +2,18 @@ package com.jaltevel.kos.ddk.service.cui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.jaltevel.kos.commons.core.context.BeanContext;
+import com.jaltevel.kos.commons.core.service.trouble.TroubleService;
 import com.jaltevel.kos.commons.kab.KabFile;
 import com.jaltevel.kos.commons.kab.KabOutputStream;
 import com.jaltevel.kos.commons.kab.KabType;
 import com.jaltevel.kos.commons.util.keys.KeySet;
+import com.jaltevel.kos.core.KosHost;
 import com.jaltevel.kos.core.manifest.ResolvedManifestSection;
 import com.jaltevel.kos.core.service.app.AppLoader;
 import com.jaltevel.kos.core.service.app.BaseAppConfig;
+import com.jaltevel.kos.core.service.assembly.Assembly;
 import com.jaltevel.kos.ddk.service.ncui.NcuiPlugin;
 
 import java.io.File;
@@ -21,6 +24,7 @@ import java.security.KeyPairGenerator;
 import java.security.PrivateKey;
 import java.security.cert.CertPath;
 import java.security.cert.CertificateFactory;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -37,11 +41,31 @@ class CuiAppTest {
     File dir;
 
     public static class TestApp extends BaseCuiApp<BaseAppConfig> {
-        boolean started;
+        final List<String> calls = new ArrayList<>();
 
         @Override
         public void start() {
-            started = true;
+            calls.add("start");
+        }
+
+        @Override
+        public void cuiLoad(BeanContext ctx) {
+            calls.add("load");
+        }
+
+        @Override
+        public void cuiStart(BeanContext ctx) {
+            calls.add("cuiStart");
+        }
+
+        @Override
+        public void cuiStarted(BeanContext ctx) {
+            calls.add("started " + (ctx.getBean(TroubleService.class) != null));
+        }
+
+        @Override
+        public void cuiStop(BeanContext ctx) {
+            calls.add("stop");
         }
     }
 
@@ -83,8 +107,11 @@ class CuiAppTest {
         KabFile uiKab = kab("myui", keys, "index.html", "<html>cui</html>");
         var section = new ResolvedManifestSection(List.of(appKab, uiKab));
 
-        TestApp app = (TestApp) new AppLoader().load(section, appKab, uiKab);
-        assertTrue(app.started);
+        AppLoader loader = new AppLoader(KosHost.boot(new Assembly("cui")));
+        TestApp app = (TestApp) loader.load(section, appKab, uiKab);
+        assertEquals(List.of("start", "load", "cuiStart", "started true"), app.calls);
+        loader.deactivate(app);
+        assertEquals("stop", app.calls.get(4));
         CuiAppInfo info = app.getCuiAppInfo();
         assertEquals("myapp", info.getName());
         assertSame(section, info.getSection());

@@ -3,6 +3,7 @@
  */
 package com.jaltevel.kos.core.service.app;
 
+import com.jaltevel.kos.commons.core.context.BeanContext;
 import com.jaltevel.kos.commons.core.vfs.VFSSource;
 import com.jaltevel.kos.commons.kab.KabFile;
 import com.jaltevel.kos.core.manifest.ResolvedManifestSection;
@@ -18,6 +19,16 @@ public abstract class Application<T extends BaseAppConfig> {
     VFSSource source;
 
     public void start() {
+    }
+
+    /**
+     * Host hooks: the AppLoader runs activate with the host's context once the app has started, and
+     * deactivate when the app is about to be inactive.
+     */
+    public void activate(BeanContext ctx) {
+    }
+
+    public void deactivate(BeanContext ctx) {
     }
 
     public String getName() {

@@ -23,11 +23,15 @@ public final class ScreenService extends AbstractService
 	}
 	
 	/**
-	 * The path becomes the context's path.
+	 * The path becomes the context's path; a context mounted there before is unmounted.
 	 */
 	public void mount( String path, ScreenContext ctx )
 	{
-	    contexts.put( path, ctx );
+	    ScreenContext replaced = contexts.put( path, ctx );
+	    if ( replaced != null && replaced != ctx )
+	    {
+	        replaced.setPath( null );
+	    }
 	    ctx.setPath( path );
 	}
 	

@@ -110,11 +110,17 @@ class ScreenMountTest {
         }
         assertNull(ctx.getInputStream("screens-1/img/none.png"));
 
-        // Unmounting a path where nothing is mounted changes nothing; unmounting the context does.
+        // Unmounting a path where nothing is mounted changes nothing; a context mounted at the same
+        // path replaces the first, whose unmount then leaves it mounted; unmounting it does not.
         service.unmount("/other");
         assertEquals("/screens", ctx.getPath());
+        ScreenContext second = new ScreenContext();
+        service.mount("/screens", second);
         service.unmount(ctx);
         assertNull(ctx.getPath());
         assertFalse(ctx.isEnabled());
+        assertTrue(second.isEnabled());
+        service.unmount(second);
+        assertNull(second.getPath());
     }
 }
