@@ -22,9 +22,11 @@ import java.util.concurrent.ConcurrentHashMap;
 public class FreestyleCartridgeScanner extends RfidScanner<FreestyleRfidTag> { 
 
   /**
-   * The container made from the tag reported at each holder.
+   * The container made from the tag reported at each holder; the tag is kept as the holder's
+   * attribute TAG.
    */
   private final Map<Holder, Container> containers = new ConcurrentHashMap<>();
+  private static final String TAG = "rfidTag";
   private boolean inventory;
 
   /**
@@ -40,6 +42,7 @@ public class FreestyleCartridgeScanner extends RfidScanner<FreestyleRfidTag> {
 
       public void tagRemoved(RfidPositionInfo<FreestyleRfidTag> posInfo, String moType, FreestyleRfidTag prevTag, int readCount) {
         Container container = containers.remove(posInfo.getUserData());
+        ((Holder) posInfo.getUserData()).removeAttribute(TAG);
         if (container != null) {
           insertionService((Holder) posInfo.getUserData()).removeContainer(container);
         }
@@ -71,8 +74,18 @@ public class FreestyleCartridgeScanner extends RfidScanner<FreestyleRfidTag> {
       Container container = new Container(tag.getUin(), Arrays.stream(tag.getIngredientIds())
           .mapToObj(id -> new ContainerSlice(String.valueOf(id))).toArray(ContainerSlice[]::new));
       containers.put(holder, container);
+      holder.setAttribute(TAG, tag);
       insertionService(holder).insert(inventory, container, holder);
     }
+  }
+
+  /**
+   * The tag read for the cartridge in the given holder: the one kept at the holder of the
+   * cartridge's first slice, where it was read; null without one.
+   */
+  public static FreestyleRfidTag getTag(Holder holder) {
+    Container container = holder == null ? null : holder.getContainer();
+    return container == null ? null : (FreestyleRfidTag) container.getSlice(0).getHolder().getAttribute(TAG);
   }
 
   private static InsertionService insertionService(Holder holder) {

@@ -1,15 +1,24 @@
 package com.jaltevel.kos.ext.freestyle.hardware.can;
 
+import com.jaltevel.kos.commons.util.concurrent.future.FutureWork;
+import com.jaltevel.kos.core.KosHost;
+import com.jaltevel.kos.ext.freestyle.FreestyleExtension;
 import com.jaltevel.kos.ext.freestyle.StandardFreestyleAssembly;
 import com.jaltevel.kos.ext.freestyle.hardware.can.board.FlexMacroBoard;
 import com.jaltevel.kos.ext.freestyle.hardware.can.board.MacKSMBoard;
 import com.jaltevel.kos.ext.freestyle.hardware.can.board.MacroBoard;
 import com.jaltevel.kos.ext.freestyle.hardware.can.board.Micro13Board;
 import com.jaltevel.kos.ext.freestyle.hardware.can.board.RCGPBoard;
+import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.pump.FCMPump;
 import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.pump.LFCVDVPump;
+import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.pump.MSVPump;
 import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.pump.VPump;
 import com.jaltevel.kos.ext.freestyle.pumpinfo.DefaultPumpInfoResolver;
+import com.jaltevel.kos.ext.freestyle.sim.can.board.SimCANBoard;
 import org.junit.jupiter.api.Test;
+
+import java.io.IOException;
+import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -48,5 +57,50 @@ class CanBoardTypesTest {
         assertEquals(5, board.getMicros().size());
         assertEquals("m13.micro5", board.getMicros().get(4).getHandle().getPath());
         assertNull(board.getMicros().get(0).getCategory());
+    }
+
+    /** F16: pump settings are kept by the simulated board at 0x2000 + sub-node, readings come from there. */
+    @Test
+    void pumpSettingsAndReadingsReachTheSimulatedBoards() throws Exception {
+        FlexMacroBoard macro = new FlexMacroBoard(app, "macro", FlexMacroBoard.NsPumpType.MSV);
+        RCGPBoard rcgp = new RCGPBoard(app, "rcgp", 2);
+        app.addBoard(macro);
+        app.addBoard(rcgp);
+        FreestyleExtension freestyle = new FreestyleExtension();
+        freestyle.startSimulator();
+        KosHost.boot(app);
+        SimCANBoard sim = macro.getSimBoard(), rsim = rcgp.getSimBoard();
+        FCMPump water = macro.getWaterPump();
+        MSVPump msv = (MSVPump) macro.getNsPump();
+        assertEquals(List.of(sim.getHexSerialNum() + "-1", sim.getHexSerialNum() + "-3", rsim.getHexSerialNum() + "-1"),
+                List.of(water.getSerialNum(), msv.getSerialNum(), rcgp.getPump().getSerialNum()));
+
+        water.setRemoteCalibDayOfYear(45);
+        water.setRemoteCalibYear(2024);
+        water.setFieldCalibDayOfYear(200);
+        assertEquals(List.of(45, 2024, 200), List.of(water.getRemoteCalibDayOfYear(), water.getRemoteCalibYear(), water.getFieldCalibDayOfYear()));
+        water.setSlowStart(true);
+        water.setCarbSolenoidEnable(true);
+        msv.setOpenLoop(true);
+        msv.setOpenLoopPercentage(40);
+        assertEquals(List.of(1, 1, 1, 40), List.of(sim.readSDOInt(0x2001, 1), sim.readSDOInt(0x2001, 2), sim.readSDOInt(0x2003, 1), sim.readSDOInt(0x2003, 2)));
+        assertTrue(water.disableSlowStartAfterPour());
+        assertFalse(water.isSoftStart() || sim.readSDOInt(0x2001, 1) == 1);
+
+        sim.writeSDOInt(0x2001, 7, 2);     // the device's remote and field calibration counts
+        sim.writeSDOInt(0x2001, 8, 3);
+        rsim.writeSDOInt(0x2001, 1, 4);    // the CGP version
+        rsim.writeSDOInt(0x2003, 1, 750);  // vpump1's pour ratio in thousandths
+        assertEquals(List.of(2, 3, 4), List.of(water.getRemoteCalibCount(), water.getFieldCalibCount(), rcgp.getPump().getCGPVersion()));
+        assertEquals(0.75, rcgp.getVpump1().getPourRatio());
+
+        FutureWork pour = water.tpour(5000, 10);
+        assertFalse(water.isAborted());
+        pour.cancel("stop");
+        assertTrue(pour.waitUntilFinished(1000) && water.isAborted());
+
+        freestyle.stopSimulator();
+        assertThrows(IOException.class, () -> msv.setOpenLoop(false));
+        assertNull(water.getSerialNum());
     }
 }

@@ -15,6 +15,8 @@ import com.jaltevel.kos.ext.dispense.service.insertion.InsertionService;
 import com.jaltevel.kos.ext.dispense.service.nozzle.Nozzle;
 import com.jaltevel.kos.ext.freestyle.StandardFreestyleAssembly;
 import com.jaltevel.kos.ext.freestyle.hardware.can.board.Micro12Board;
+import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.pump.AbstractCANPump;
+import com.jaltevel.kos.ext.freestyle.hardware.can.troubles.MicroPumpSoldOutTrouble;
 import com.jaltevel.kos.ext.freestyle.hardware.rfid.RfidAntenna;
 import com.jaltevel.kos.ext.freestyle.hardware.rfid.RfidReadDescriptor;
 import com.jaltevel.kos.ext.freestyle.hardware.rfid.RfidTag;
@@ -117,5 +119,18 @@ class RfidCartridgeTest {
         tag(2, 0x8000 | 2 << 8 | 1, 3, 9, 101); // a technician tag
         app.scanner.inventoryScan();
         app.holders.forEach(h -> assertNull(h.getContainer()));
+    }
+
+    /** F10: a pump trouble reaches the fuel gauge (user word 5, tenths of a percent) of the cartridge tag of its holder. */
+    @Test
+    void pumpTroubleReadsTheFuelGaugeOfItsCartridgeTag() {
+        app.antenna.setTag(1, new short[] {1, 7, 0, 42, 0, 0, 0, 0}, new short[0], new short[] {2, 101, 102, 0, 0, 425, 0, 0, 0});
+        app.scanner.inventoryScan();
+        MicroPumpSoldOutTrouble second = new MicroPumpSoldOutTrouble((AbstractCANPump<?>) app.holders.get(2).getPumps().get(0));
+        assertEquals(42.5, second.getFuelGauge());
+        assertNull(new MicroPumpSoldOutTrouble((AbstractCANPump<?>) app.holders.get(0).getPumps().get(0)).getFuelGauge());
+        app.antenna.setTag(1, null, null, null);
+        app.scanner.inventoryScan();
+        assertNull(second.getFuelGauge());
     }
 }

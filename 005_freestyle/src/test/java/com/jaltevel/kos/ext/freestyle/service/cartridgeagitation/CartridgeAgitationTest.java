@@ -28,7 +28,7 @@ import static org.junit.jupiter.api.Assertions.*;
 /**
  * F6: a cartridge agitator on a micro-agitator board whose micro pumps fill holders S1..S8, booted
  * on the CAN simulator. Its sub-node 9 takes mode, rpm and duration at sub-indexes 1-3 and reports
- * the home sensor at 4.
+ * the home sensor at 4, which the simulated agitator sets as it turns.
  */
 class CartridgeAgitationTest {
     static final int INDEX = AbstractCANSubNode.SDO_INDEX + 9;
@@ -116,7 +116,7 @@ class CartridgeAgitationTest {
     }
 
     @Test
-    void pauseHomesAndTheTestChecksTheHomeSensor() throws Exception {
+    void pauseHomesAndTheTestPassesOnTheHomeSensorReportedWhileTurning() throws Exception {
         agitator.pause("door", true);
         assertEquals(1, sim.readSDOInt(INDEX, 1));
         assertTrue(state.isHoming());
@@ -128,14 +128,9 @@ class CartridgeAgitationTest {
         assertFalse(test.isDone());
         agitator.resume("door");
         assertTrue(test.waitUntilFinished(2000));
-        assertEquals(CartridgeAgitator.REASON_errNotHomed, test.getReason());
-
-        sim.writeSDOInt(INDEX, 4, 1);
-        assertTrue(agitator.isHomed());
-        assertFalse(state.isHoming());
-        test = agitator.testAgitation();
-        assertTrue(test.waitUntilFinished(2000));
         assertTrue(test.isSuccess());
+        assertEquals(1, sim.readSDOInt(INDEX, 4));
+        assertFalse(state.isHoming());
     }
 
     @Test

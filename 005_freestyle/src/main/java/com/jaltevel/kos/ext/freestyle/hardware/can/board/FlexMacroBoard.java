@@ -64,16 +64,31 @@ public class FlexMacroBoard extends CANBoard<CANBoardConfig> implements Critical
     /**
      * Runs FCM electrical tests on the given sub-node and returns the results as text;
      * includeCalibrated also covers calibrated pumps.
+     * The text has one line per part tested, "part: pass" or "part: fail", as the simulated FCM
+     * answers (see FCMPump.performElectricalTests); it is "" for a calibrated pump not covered.
      */
     public String performFCMElectricalTests ( int subNodeId, boolean includeCalibrated ) throws IOException {
-        return null;
+        return fcmPump(subNodeId).performElectricalTests(includeCalibrated);
     }
 
     /**
      * Runs an FCM pressure test on the given sub-node and returns the result as an int.
+     * The result is the inlet pressure the simulated FCM reads.
      */
     public int performFCMPressureTest ( int subNodeId ) throws IOException {
-        return 0;
+        return fcmPump(subNodeId).performPressureTest();
+    }
+
+    /**
+     * The FCM pump (water or carb) at the given sub-node; IOException when there is none.
+     */
+    private FCMPump fcmPump ( int subNodeId ) throws IOException {
+        for (FCMPump pump : new FCMPump[] {waterPump, carbPump}) {
+            if (pump.getSubNodeId() == subNodeId) {
+                return pump;
+            }
+        }
+        throw new IOException("no FCM pump at sub-node " + subNodeId);
     }
 
     /**

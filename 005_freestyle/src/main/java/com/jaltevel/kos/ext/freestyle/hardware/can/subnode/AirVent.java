@@ -6,6 +6,7 @@ import com.jaltevel.kos.ext.freestyle.hardware.can.board.CANBoard;
 import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.pump.AbstractCANPump;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 /**
  * Air vent sub-node attached to a pump, with its own config and a chosen start mode.
@@ -59,8 +60,19 @@ public class AirVent extends AbstractCANSubNode implements ConfigAware<AirVentCo
       return mode != MODE_OFF;
    }
 
+   /**
+    * Commands the start mode as the fill methods command theirs; a failure is unchecked.
+    */
    public void setStartMode( int startMode )
    {
+      try
+      {
+         fill( startMode );
+      }
+      catch ( IOException e )
+      {
+         throw new UncheckedIOException( e );
+      }
    }
 
    /**

@@ -3,6 +3,7 @@ package com.jaltevel.kos.ext.freestyle.hardware.can.troubles;
 import com.jaltevel.kos.ext.dispense.Pump;
 import com.jaltevel.kos.ext.dispense.PumpTrouble;
 import com.jaltevel.kos.ext.freestyle.hardware.rfid.freestyle.FreestyleRfidTag;
+import com.jaltevel.kos.ext.freestyle.service.cartridge.FreestyleCartridgeScanner;
 
 /**
  * Root of the pump troubles; T bounds the pump type a trouble targets.
@@ -45,9 +46,10 @@ public abstract class BasePumpTrouble<T extends Pump> extends PumpTrouble {
 
     /**
      * The returned tag may be null, so callers must check before use.
+     * It is the tag the cartridge scanner read for the cartridge in the pump's holder.
      */
     public FreestyleRfidTag getRFIDTag() {
-        return null;
+        return FreestyleCartridgeScanner.getTag(getPump().getHolder());
     }
 
 

@@ -13,10 +13,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Manages micro pump calibrations; the SRC constants label where a calibration value came from.
- * The calibration held by a pump is kept here by pump path; with a storage manager set, each set
- * calibration is also stored in the storage of the pump's board (storage id = board path, one
- * entry per micro pump, addressed by its index among the board's micro pumps). Every set
- * calibration, but not a tmp running one, is added to the history.
+ * The calibration held by a pump is kept on the pump's simulated device (MicroPump.getCalibration);
+ * a tmp running one replaces it there until reset, the one it replaced kept here by pump path.
+ * With a storage manager set, each set calibration is also stored in the storage of the pump's
+ * board (storage id = board path, one entry per micro pump, addressed by its index among the
+ * board's micro pumps). Every set calibration, but not a tmp running one, is added to the history.
  */
 public class MicroCalibrationService extends AbstractService {
 
@@ -27,8 +28,7 @@ public class MicroCalibrationService extends AbstractService {
 	public static final String SRC_STORAGE = "storage";
 
 	private MicroCalibrationStorageMgr storageMgr;
-	private final Map<String, MicroCalibration> pumpCals = new ConcurrentHashMap<>();
-	private final Map<String, MicroCalibration> tmpCals = new ConcurrentHashMap<>();
+	private final Map<String, MicroCalibration> replacedCals = new ConcurrentHashMap<>();
 	private final List<MicroCalibrationHistory> history = new CopyOnWriteArrayList<>();
 
 	private MicroCalibrationService() {
@@ -70,8 +70,7 @@ public class MicroCalibrationService extends AbstractService {
 	}
 
 	public MicroCalibration getPumpCal(MicroPump pump) {
-		String path = pump.getHandle().getPath();
-		return tmpCals.getOrDefault(path, pumpCals.get(path));
+		return pump.getCalibration();
 	}
 
 	/**
@@ -80,11 +79,18 @@ public class MicroCalibrationService extends AbstractService {
 	public void setTmpPumpCalRunning(MicroPump pump, double val) throws IOException {
 		MicroCalibration cur = currentCal(pump);
 		double running = roundCalValue(pump, val);
-		tmpCals.put(pump.getHandle().getPath(), new MicroCalibration(cur == null ? running : cur.getBaselineCal(), running));
+		pump.setCalibration(new MicroCalibration(cur == null ? running : cur.getBaselineCal(), running));
+		if (cur != null) {
+			replacedCals.putIfAbsent(pump.getHandle().getPath(), cur);
+		}
 	}
 
 	public void resetTmpPumpCalRunning(MicroPump pump) throws IOException {
-		tmpCals.remove(pump.getHandle().getPath());
+		MicroCalibration cal = replacedCals.get(pump.getHandle().getPath());
+		if (cal != null) {
+			pump.setCalibration(cal);
+			replacedCals.remove(pump.getHandle().getPath());
+		}
 	}
 
 	/**
@@ -117,11 +123,11 @@ public class MicroCalibrationService extends AbstractService {
 	 * Sets the pump's calibration (ending a tmp running one), stores it and records it in the
 	 * history.
 	 */
-	private void setPumpCal(MicroPump pump, double baseline, double running, String src) {
+	private void setPumpCal(MicroPump pump, double baseline, double running, String src) throws IOException {
 		MicroCalibration cal = new MicroCalibration(roundCalValue(pump, baseline), roundCalValue(pump, running));
 		String path = pump.getHandle().getPath();
-		pumpCals.put(path, cal);
-		tmpCals.remove(path);
+		pump.setCalibration(cal);
+		replacedCals.remove(path);
 		MicroCalibrationStorage storage = getStorage(pump);
 		if (storage != null) {
 			storage.setCalibration(getMicros(pump.getBoard()).indexOf(pump), cal);
@@ -140,7 +146,7 @@ public class MicroCalibrationService extends AbstractService {
 	 * The pump's calibration, not counting a tmp running one, else the stored one, else null.
 	 */
 	private MicroCalibration currentCal(MicroPump pump) {
-		MicroCalibration cal = pumpCals.get(pump.getHandle().getPath());
+		MicroCalibration cal = replacedCals.getOrDefault(pump.getHandle().getPath(), pump.getCalibration());
 		return cal != null ? cal : getStorageCal(pump);
 	}
 

@@ -1,5 +1,6 @@
 package com.jaltevel.kos.ext.freestyle.sim.can.board;
 
+import com.jaltevel.kos.ext.freestyle.hardware.can.model.CANBoardInstanceIdType;
 import com.jaltevel.kos.ext.freestyle.hardware.can.model.CANBoardType;
 import com.jaltevel.kos.ext.freestyle.hardware.can.model.CANModel;
 import com.jaltevel.kos.ext.freestyle.hardware.can.model.CANModelMgr;
@@ -44,6 +45,9 @@ public class SimCANBoard {
 		this.type = CANModelMgr.getBoardType(type);
 		this.instanceId = instanceId;
 		this.serialNum = serialNum;
+		// the node id on the bus: the instance id where the model uses its position as node id,
+		// else the serial number, which no other board of the simulator has
+		nodeId = getModel() != null && getModel().getInstanceIdType() == CANBoardInstanceIdType.POSITION ? instanceId : serialNum;
 	}
 
 	/**

@@ -68,7 +68,7 @@ class SubNodeTest {
         CarbTank tank = app.getCarbTank();
         tank.setEnabled(true);
         tank.linkWater(app.ksm.getWaterPump());
-        assertEquals(List.of(1, 0x200), List.of(sim.readSDOInt(CARB, 1), sim.readSDOInt(CARB, 3)));
+        assertEquals(List.of(1, 0x200 + sim.getNodeId()), List.of(sim.readSDOInt(CARB, 1), sim.readSDOInt(CARB, 3)));
         FutureWork pour = app.ksm.getCarbPump().pour("pour");
         for (int i = 0; i < 100 && sim.readSDOInt(CARB, 4) != 1; i++) Thread.sleep(20);
         assertEquals(1, sim.readSDOInt(CARB, 4));
@@ -95,6 +95,8 @@ class SubNodeTest {
         assertFalse(vent.isEnabled());
         app.ksm.getNsPump().fillAirVentAutomatic();
         assertEquals(AirVent.START_MODE_AUTOMATIC, sim.readSDOInt(VENT, 1));
+        vent.setStartMode(AirVent.START_MODE_SLEEP);
+        assertEquals(AirVent.START_MODE_SLEEP, sim.readSDOInt(VENT, 1));
 
         GPIOSubNode gpio = app.ksm.getGpioSubNode();
         gpio.openDoor();

@@ -2,23 +2,28 @@ package com.jaltevel.kos.ext.freestyle.service.micro.calibration;
 
 import com.jaltevel.kos.commons.util.ready.ReadyIndicator;
 import com.jaltevel.kos.core.KosHost;
+import com.jaltevel.kos.ext.freestyle.FreestyleExtension;
 import com.jaltevel.kos.ext.freestyle.StandardFreestyleAssembly;
 import com.jaltevel.kos.ext.freestyle.SuperPumpDefinition;
 import com.jaltevel.kos.ext.freestyle.hardware.can.board.FlexMacroBoard;
 import com.jaltevel.kos.ext.freestyle.hardware.can.board.Micro12Board;
+import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.pump.AbstractCANPump;
 import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.pump.MicroPump;
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
 /**
- * F8: micro pump calibrations set through the service, kept in the board's storage, reported and
- * recorded in the history.
+ * F8: micro pump calibrations set through the service, held by the pump's simulated device, kept in
+ * the board's storage, reported and recorded in the history.
  */
 class MicroCalibrationTest {
+    final FreestyleExtension freestyle = new FreestyleExtension();
 
     /** An app's storage: one entry per pump, rounding to 3 decimals. */
     static class Storage implements MicroCalibrationStorage {
@@ -45,7 +50,13 @@ class MicroCalibrationTest {
         }
     }
 
-    static MicroCalibrationService boot(App app, Storages storages) {
+    @AfterEach
+    void tearDown() {
+        freestyle.stopSimulator();
+    }
+
+    MicroCalibrationService boot(App app, Storages storages) {
+        freestyle.startSimulator();
         MicroCalibrationService svc = KosHost.boot(app, MicroCalibrationService.class).getBean(MicroCalibrationService.class);
         svc.setStorageMgr(storages);
         return svc;
@@ -82,6 +93,7 @@ class MicroCalibrationTest {
         assertEquals("micro", history.get(1).getBoardPath());
 
         // after a restart the stored baseline stays when only the running calibration is set
+        freestyle.stopSimulator();
         App again = new App();
         MicroCalibrationService svc2 = boot(again, storages);
         MicroPump same = (MicroPump) again.micro.getMicros().get(2);
@@ -102,5 +114,10 @@ class MicroCalibrationTest {
         assertEquals(1.23456, svc.getPumpCal(pump).getRunningCal());
         assertNull(svc.getStorageCal(pump));
         assertTrue(svc.getBoardReport(new FlexMacroBoard(app, "macro", FlexMacroBoard.NsPumpType.LFCV)).getPumps().isEmpty());
+
+        freestyle.stopSimulator();
+        assertEquals(AbstractCANPump.REASON_errNoLink, assertThrows(IOException.class, () -> svc.setPumpCalRunning(pump, 1, "x")).getMessage());
+        assertNull(svc.getPumpCal(pump));
+        assertEquals(1, svc.getHistory(pump).size());
     }
 }

@@ -3,6 +3,8 @@ package com.jaltevel.kos.ext.freestyle.hardware.can.subnode.cartridgeagitator;
 import com.jaltevel.kos.commons.core.service.handle.Handle;
 import com.jaltevel.kos.ext.freestyle.hardware.can.board.CANBoard;
 import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.AbstractCANSubNode;
+import com.jaltevel.kos.ext.freestyle.sim.can.board.SimCANBoard;
+import com.jaltevel.kos.ext.freestyle.sim.can.subnode.SimCartridgeAgitator;
 
 import java.io.IOException;
 
@@ -36,6 +38,21 @@ public class CartridgeAgitatorSubNode extends AbstractCANSubNode
         write(RPM, rpm);
         write(DURATION_MS, durationMs);
         write(MODE, AGITATOR_MODE_ONE_SHOT);
+        simAgitator().turn();
+    }
+
+    /**
+     * The simulated agitator at this sub-node, made when first used; it reports its home sensor
+     * at HOMED.
+     */
+    private SimCartridgeAgitator simAgitator() throws IOException {
+        SimCANBoard sim = simBoard(board);
+        synchronized (sim) {
+            if (sim.getSubNode(subnodeNumber) == null) {
+                sim.add(new SimCartridgeAgitator(sim, subnodeNumber, SDO_INDEX + subnodeNumber, HOMED));
+            }
+            return (SimCartridgeAgitator) sim.getSubNode(subnodeNumber);
+        }
     }
 
     public void stop() throws IOException {

@@ -4,12 +4,14 @@ import com.jaltevel.kos.commons.util.concurrent.future.FutureEvent;
 import com.jaltevel.kos.commons.util.concurrent.future.FutureWork;
 import com.jaltevel.kos.ext.freestyle.FreestylePump;
 import com.jaltevel.kos.ext.freestyle.hardware.can.board.CANBoard;
+import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.AbstractCANSubNode;
 import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.pump.config.CANPumpConfig;
 import com.jaltevel.kos.ext.freestyle.pumpinfo.PumpInfo;
 import com.jaltevel.kos.ext.freestyle.sim.can.board.SimCANBoard;
 import com.jaltevel.kos.ext.freestyle.sim.can.subnode.pump.SimCANPump;
 import com.jaltevel.kos.ext.freestyle.sim.can.subnode.pump.SimLFCVPump;
 
+import java.io.IOException;
 import java.util.function.BiConsumer;
 import java.util.function.DoubleConsumer;
 
@@ -25,13 +27,19 @@ public abstract class AbstractCANPump<T extends CANPumpConfig> extends Freestyle
 	protected final int subNodeId;
 
 	/**
-	 * The board and pump info are passed up to FreestylePump.
+	 * The board and pump info are passed up to FreestylePump; the pump joins the board's pumps.
 	 */
 	public AbstractCANPump(CANBoard<?> can, PumpInfo pumpInfo,
 			int subNodeId) 
 	{
 		super(can, pumpInfo);
 		this.subNodeId = subNodeId;
+		can.getPumps().add(this);
+	}
+
+	public int getSubNodeId()
+	{
+		return subNodeId;
 	}
 
 	
@@ -78,19 +86,57 @@ public abstract class AbstractCANPump<T extends CANPumpConfig> extends Freestyle
 	 * The simulated pump at this sub-node of the given simulated board; the board gets one when
 	 * first used.
 	 */
-	protected SimCANPump getSimPump(SimCANBoard board)
+	public SimCANPump getSimPump(SimCANBoard board)
 	{
 		synchronized (board) {
 			if (board.getSubNode(subNodeId) == null) {
-				board.add(new SimLFCVPump(board, subNodeId));
+				board.add(newSimPump(board));
 			}
 			return (SimCANPump) board.getSubNode(subNodeId);
 		}
 	}
 
+	/**
+	 * The simulated pump made for this pump when its board first needs one.
+	 */
+	protected SimCANPump newSimPump(SimCANBoard board)
+	{
+		return new SimLFCVPump(board, subNodeId);
+	}
+
+	/**
+	 * Settings and readings of the pump are SDO values of its sub-node on the board's simulated
+	 * board, as for other sub-nodes (see AbstractCANSubNode): index SDO_INDEX + sub-node id, one
+	 * sub-index per value; IOException with REASON_errNoLink without that board.
+	 */
+	protected void write(int subIndex, int value) throws IOException
+	{
+		AbstractCANSubNode.simBoard((CANBoard<?>) getBoard()).writeSDOInt(AbstractCANSubNode.SDO_INDEX + subNodeId, subIndex, value);
+	}
+
+	protected int read(int subIndex) throws IOException
+	{
+		return AbstractCANSubNode.simBoard((CANBoard<?>) getBoard()).readSDOInt(AbstractCANSubNode.SDO_INDEX + subNodeId, subIndex);
+	}
+
+	/**
+	 * The serial number a pump reports: its simulated board's serial number and its sub-node id, as
+	 * "00000001-3"; null while no simulated board stands for the board.
+	 */
+	protected String serialNum()
+	{
+		SimCANBoard board = ((CANBoard<?>) getBoard()).getSimBoard();
+		return board == null ? null : board.getHexSerialNum() + "-" + subNodeId;
+	}
+
+	/**
+	 * Whether the simulated pump's last pour was stopped before its end; false while no simulated
+	 * board stands for the board.
+	 */
 	public boolean isAborted()
 	{
-		return false;
+		SimCANBoard board = ((CANBoard<?>) getBoard()).getSimBoard();
+		return board != null && getSimPump(board).isAborted();
 	}
 
 

@@ -36,7 +36,7 @@ public class CGPPump extends AbstractCANPump<CGPPumpConfig>
 
 	public String getSerialNum()
 	{
-		return null;
+		return serialNum();
 	}
 
 	/**
@@ -51,11 +51,16 @@ public class CGPPump extends AbstractCANPump<CGPPumpConfig>
 	}
 
 	/**
+	 * Sub-index of the version the device reports.
+	 */
+	private static final int VERSION = 1;
+
+	/**
 	 * Declares IOException because the version is read from the device.
 	 */
 	public int getCGPVersion() throws IOException
 	{
-		return 0;
+		return read(VERSION);
 	}
 	
 	/**

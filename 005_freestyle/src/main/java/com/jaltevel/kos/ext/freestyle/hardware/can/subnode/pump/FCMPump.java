@@ -8,6 +8,7 @@ import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.pump.config.FCMPumpCo
 import com.jaltevel.kos.ext.freestyle.pumpinfo.PumpInfo;
 import com.jaltevel.kos.ext.freestyle.sim.can.board.SimCANBoard;
 import com.jaltevel.kos.ext.freestyle.sim.can.subnode.pump.SimCANPump;
+import com.jaltevel.kos.ext.freestyle.sim.can.subnode.pump.SimFCMPump;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -71,7 +72,7 @@ public class FCMPump extends AbstractFCMPump<FCMPumpConfig> implements CriticalD
 	
 	public String getSerialNum()
 	{
-		return null;
+		return serialNum();
 	}
 	
 	public int getSourceMaxLength()
@@ -140,41 +141,48 @@ public class FCMPump extends AbstractFCMPump<FCMPumpConfig> implements CriticalD
 	}
 	
 	/**
+	 * Sub-indexes, after those of AbstractFCMPump, of the calibration dates, which the pump's
+	 * sub-node keeps, and of the calibration counts the device reports.
+	 */
+	private static final int REMOTE_CALIB_DOY = 3, REMOTE_CALIB_YEAR = 4, FIELD_CALIB_DOY = 5, FIELD_CALIB_YEAR = 6,
+			REMOTE_CALIB_COUNT = 7, FIELD_CALIB_COUNT = 8;
+
+	/**
 	 * Calibration dates are split into day of year and year, each set separately.
 	 */
 	public void setRemoteCalibDayOfYear(int doy) throws IOException
 	{
-		// noop
+		write(REMOTE_CALIB_DOY, doy);
 	}
 	
 	public int getRemoteCalibDayOfYear() throws IOException
 	{
-		return 0;
+		return read(REMOTE_CALIB_DOY);
 	}
 	
 	public void setRemoteCalibYear(int year) throws IOException
 	{
-		// noop
+		write(REMOTE_CALIB_YEAR, year);
 	}
 
 	public int getRemoteCalibYear() throws IOException
 	{
-		return 0;
+		return read(REMOTE_CALIB_YEAR);
 	}
 
 	public void setFieldCalibDayOfYear(int doy) throws IOException
 	{
-		// noop
+		write(FIELD_CALIB_DOY, doy);
 	}
 	
 	public int getFieldCalibDayOfYear() throws IOException
 	{
-		return 0;
+		return read(FIELD_CALIB_DOY);
 	}
 	
 	public void setFieldCalibYear(int year) throws IOException
 	{
-		// noop
+		write(FIELD_CALIB_YEAR, year);
 	}
 
 	/**
@@ -182,12 +190,30 @@ public class FCMPump extends AbstractFCMPump<FCMPumpConfig> implements CriticalD
 	 */
 	public int getRemoteCalibCount() throws IOException
 	{
-		return 0;
+		return read(REMOTE_CALIB_COUNT);
 	}
 	
 	public int getFieldCalibCount() throws IOException
 	{
-		return 0;
+		return read(FIELD_CALIB_COUNT);
+	}
+
+	/**
+	 * The FCM tests of FlexMacroBoard run on the simulated FCM; the electrical tests skip a
+	 * calibrated pump (one with a remote or field calibration count) unless includeCalibrated,
+	 * which gives "".
+	 */
+	public String performElectricalTests(boolean includeCalibrated) throws IOException
+	{
+		if (!includeCalibrated && getRemoteCalibCount() + getFieldCalibCount() > 0) {
+			return "";
+		}
+		return ((SimFCMPump) simPump(this)).electricalTests();
+	}
+
+	public int performPressureTest() throws IOException
+	{
+		return ((SimFCMPump) simPump(this)).pressureTest();
 	}
 
 	/**

@@ -40,16 +40,21 @@ public class MSVPump extends AbstractCANPump<MSVPumpConfig> implements CriticalD
 
 	public String getSerialNum()
 	{
-		return null;
+		return serialNum();
 
 	}
+
+	/**
+	 * Sub-indexes of the open-loop settings: OPEN_LOOP (1 or 0) and OPEN_LOOP_PERCENT.
+	 */
+	private static final int OPEN_LOOP = 1, OPEN_LOOP_PERCENT = 2;
 
 	/**
 	 * Open-loop mode pairs with the percentage set in setOpenLoopPercentage.
 	 */
 	public void setOpenLoop(boolean openLoop) throws IOException
 	{
-		// noop
+		write(OPEN_LOOP, openLoop ? 1 : 0);
 	}
 	
 	/**
@@ -57,7 +62,7 @@ public class MSVPump extends AbstractCANPump<MSVPumpConfig> implements CriticalD
 	 */
 	public void setOpenLoopPercentage(int percent) throws IOException
 	{
-		// noop
+		write(OPEN_LOOP_PERCENT, percent);
 	}
 	
 	public int getSourceMaxLength()

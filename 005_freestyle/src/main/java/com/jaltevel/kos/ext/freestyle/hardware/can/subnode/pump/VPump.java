@@ -50,8 +50,13 @@ public class VPump extends AbstractCANPump<CANPumpConfig>
 		setFixedRatePump(fixedRate);
 	}
 
+	/**
+	 * The pour ratio is a reading of the device, in thousandths at sub-index POUR_RATIO.
+	 */
+	private static final int POUR_RATIO = 1;
+
 	public double getPourRatio() throws IOException {
-		return 0;
+		return read(POUR_RATIO) / 1000.0;
 	}
 
 	/**

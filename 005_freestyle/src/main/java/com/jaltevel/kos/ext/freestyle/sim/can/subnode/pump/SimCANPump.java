@@ -19,6 +19,7 @@ public abstract class SimCANPump extends SimCANSubNode {
 	private double rate;
 	private double volume;
 	private DoubleConsumer done;
+	private boolean aborted;
 	private int criticalDataOffset;
 
 	/**
@@ -81,6 +82,7 @@ public abstract class SimCANPump extends SimCANSubNode {
 
 	private synchronized void pour(long ms, double rate, double volume, DoubleConsumer done) {
 		stop();
+		aborted = false;
 		this.rate = rate;
 		this.volume = volume;
 		this.done = done;
@@ -104,11 +106,19 @@ public abstract class SimCANPump extends SimCANSubNode {
 		}
 		pour.cancel(false);
 		pour = null;
+		aborted = true;
 		return Math.min(volume, (KosUtil.currentMonoMs() - startMs) * rate / 1000);
 	}
 
 	public synchronized boolean isPouring() {
 		return pour != null;
+	}
+
+	/**
+	 * True when the last pour was stopped before its end.
+	 */
+	public synchronized boolean isAborted() {
+		return aborted;
 	}
 
 	@Override
