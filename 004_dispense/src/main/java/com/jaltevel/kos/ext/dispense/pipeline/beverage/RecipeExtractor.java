@@ -54,12 +54,12 @@ public class RecipeExtractor {
 	}
 
 	/**
-	 * An ingredient is poured by its first available pump; below other nodes, the required children and
+	 * An available ingredient is poured by its first available pump, else it is missing; below other nodes, the required children and
 	 * the available optional ones are followed, and a childless node that is not available is missing.
 	 */
 	public RecipeExtractor addIngredients(final GraphNode node) {
 		if (node instanceof IngredientNode ingredient) {
-			node.getChildren().stream().filter(c -> c instanceof PumpNode && c.isAvailable()).findFirst()
+			node.getChildren().stream().filter(c -> ingredient.isAvailable() && c instanceof PumpNode && c.isAvailable()).findFirst()
 					.ifPresentOrElse(c -> pumps.put(ingredient.getIngredientId(), ((PumpNode) c).getPump()),
 							() -> missing.add(ingredient.getIngredientId()));
 		} else if (node.getChildren().isEmpty() && !node.isAvailable()) {

@@ -128,6 +128,14 @@ public class BeveragePourTest {
         assertFalse(engine.isAvailable("cola"));
         engine.removeOverride(override);
         assertTrue(engine.isAvailable("cola"));
+
+        // an ingredient switched off is missing from the recipe, though its pump is available
+        SimpleNodeOverride syrupOff = new SimpleNodeOverride("syrup");
+        syrupOff.setAvailability(false);
+        engine.addOverride(syrupOff);
+        RecipeExtractor recipe = new RecipeExtractor(engine, "cola");
+        assertFalse(recipe.isValid());
+        assertEquals(List.of("syrup"), List.copyOf(recipe.getMissingIngredients()));
     }
 
     @Test
