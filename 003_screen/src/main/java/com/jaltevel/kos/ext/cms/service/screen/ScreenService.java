@@ -23,10 +23,12 @@ public final class ScreenService extends AbstractService
 	}
 	
 	/**
-	 * The path becomes the context's path; a context mounted there before is unmounted.
+	 * The path becomes the context's path; a context mounted there before is unmounted, and so is
+	 * the path the context was mounted at before.
 	 */
 	public void mount( String path, ScreenContext ctx )
 	{
+	    contexts.remove( ctx.getPath(), ctx );
 	    ScreenContext replaced = contexts.put( path, ctx );
 	    if ( replaced != null && replaced != ctx )
 	    {

@@ -120,6 +120,10 @@ class ScreenMountTest {
         assertNull(ctx.getPath());
         assertFalse(ctx.isEnabled());
         assertTrue(second.isEnabled());
+        // remounted at a new path, it is gone from the old one
+        service.mount("/moved", second);
+        service.unmount("/screens");
+        assertEquals("/moved", second.getPath());
         service.unmount(second);
         assertNull(second.getPath());
     }
