@@ -38,11 +38,12 @@ public final class KosHost {
 
     /**
      * Makes the active region from its XML element through the extension's region factory and puts
-     * it into the context.
+     * it into the context in place of the region active before.
      */
     public static BaseRegion activateRegion(BeanContext ctx, XmlRegionFactory factory, Element elmRegion) {
         BaseRegion region = factory.newRegion();
         factory.parseRegion(region, elmRegion);
+        ctx.getBeans(BaseRegion.class).forEach(ctx::remove);
         return ctx.add(region);
     }
 }

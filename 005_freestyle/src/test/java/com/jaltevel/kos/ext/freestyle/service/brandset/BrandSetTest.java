@@ -156,5 +156,9 @@ class BrandSetTest {
     NutritionInfo info = service.getNutrition("1477222", List.of(355.0));
     assertNotNull(info.getError());
     assertTrue(info.getVolumes().isEmpty());
+
+    // A second region made active replaces the first: its zone's rules apply.
+    KosHost.activateRegion(ctx, new FreestyleRegionFactory(), new Element("region").setAttribute("regulatoryZone", "US"));
+    assertNull(service.getNutrition("1477222", List.of(355.0)).getError());
   }
 }
