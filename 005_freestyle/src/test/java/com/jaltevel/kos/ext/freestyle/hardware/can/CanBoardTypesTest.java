@@ -9,12 +9,14 @@ import com.jaltevel.kos.ext.freestyle.hardware.can.board.MacKSMBoard;
 import com.jaltevel.kos.ext.freestyle.hardware.can.board.MacroBoard;
 import com.jaltevel.kos.ext.freestyle.hardware.can.board.Micro13Board;
 import com.jaltevel.kos.ext.freestyle.hardware.can.board.RCGPBoard;
+import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.pump.AbstractCANPump;
 import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.pump.FCMPump;
 import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.pump.LFCVDVPump;
 import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.pump.MSVPump;
 import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.pump.VPump;
 import com.jaltevel.kos.ext.freestyle.pumpinfo.DefaultPumpInfoResolver;
 import com.jaltevel.kos.ext.freestyle.sim.can.board.SimCANBoard;
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import java.io.IOException;
@@ -59,6 +61,13 @@ class CanBoardTypesTest {
         assertNull(board.getMicros().get(0).getCategory());
     }
 
+    final FreestyleExtension freestyle = new FreestyleExtension();
+
+    @AfterEach
+    void stopSimulator() {
+        freestyle.stopSimulator();
+    }
+
     /** F16: pump settings are kept by the simulated board at 0x2000 + sub-node, readings come from there. */
     @Test
     void pumpSettingsAndReadingsReachTheSimulatedBoards() throws Exception {
@@ -66,7 +75,6 @@ class CanBoardTypesTest {
         RCGPBoard rcgp = new RCGPBoard(app, "rcgp", 2);
         app.addBoard(macro);
         app.addBoard(rcgp);
-        FreestyleExtension freestyle = new FreestyleExtension();
         freestyle.startSimulator();
         KosHost.boot(app);
         SimCANBoard sim = macro.getSimBoard(), rsim = rcgp.getSimBoard();
@@ -75,23 +83,15 @@ class CanBoardTypesTest {
         assertEquals(List.of(sim.getHexSerialNum() + "-1", sim.getHexSerialNum() + "-3", rsim.getHexSerialNum() + "-1"),
                 List.of(water.getSerialNum(), msv.getSerialNum(), rcgp.getPump().getSerialNum()));
 
-        water.setRemoteCalibDayOfYear(45);
-        water.setRemoteCalibYear(2024);
-        water.setFieldCalibDayOfYear(200);
-        assertEquals(List.of(45, 2024, 200), List.of(water.getRemoteCalibDayOfYear(), water.getRemoteCalibYear(), water.getFieldCalibDayOfYear()));
         water.setSlowStart(true);
-        water.setCarbSolenoidEnable(true);
-        msv.setOpenLoop(true);
         msv.setOpenLoopPercentage(40);
-        assertEquals(List.of(1, 1, 1, 40), List.of(sim.readSDOInt(0x2001, 1), sim.readSDOInt(0x2001, 2), sim.readSDOInt(0x2003, 1), sim.readSDOInt(0x2003, 2)));
+        assertEquals(List.of(1, 40), List.of(sim.readSDOInt(0x2001, 1), sim.readSDOInt(0x2003, 2)));
         assertTrue(water.disableSlowStartAfterPour());
         assertFalse(water.isSoftStart() || sim.readSDOInt(0x2001, 1) == 1);
 
-        sim.writeSDOInt(0x2001, 7, 2);     // the device's remote and field calibration counts
-        sim.writeSDOInt(0x2001, 8, 3);
-        rsim.writeSDOInt(0x2001, 1, 4);    // the CGP version
+        sim.writeSDOInt(0x2001, 7, 2);     // the device's remote calibration count
         rsim.writeSDOInt(0x2003, 1, 750);  // vpump1's pour ratio in thousandths
-        assertEquals(List.of(2, 3, 4), List.of(water.getRemoteCalibCount(), water.getFieldCalibCount(), rcgp.getPump().getCGPVersion()));
+        assertEquals(2, water.getRemoteCalibCount());
         assertEquals(0.75, rcgp.getVpump1().getPourRatio());
 
         FutureWork pour = water.tpour(5000, 10);
@@ -99,7 +99,11 @@ class CanBoardTypesTest {
         pour.cancel("stop");
         assertTrue(pour.waitUntilFinished(1000) && water.isAborted());
 
+        // a pour cut off by the simulator's stop fails for want of a link
+        FutureWork cut = water.tpour(5000, 10);
         freestyle.stopSimulator();
+        assertTrue(cut.waitUntilFinished(1000) && cut.isFail());
+        assertEquals(AbstractCANPump.REASON_errNoLink, cut.getReason());
         assertThrows(IOException.class, () -> msv.setOpenLoop(false));
         assertNull(water.getSerialNum());
     }

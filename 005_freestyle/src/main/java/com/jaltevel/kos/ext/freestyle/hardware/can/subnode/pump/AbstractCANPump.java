@@ -51,7 +51,8 @@ public abstract class AbstractCANPump<T extends CANPumpConfig> extends Freestyle
 	/**
 	 * tpour and vpour run on the simulated pump at this pump's sub-node of the board's simulated
 	 * board; the work ends when that pump reports completion, and the volume poured goes to record.
-	 * Cancel or abort of the work stops the pump and records what it poured.
+	 * Cancel or abort of the work stops the pump and records what it poured; a reset of the
+	 * simulated board (simulator stopped, board unlinked) fails it with REASON_errNoLink.
 	 */
 	public FutureWork tpour(int ms, double rate)
 	{
@@ -75,7 +76,11 @@ public abstract class AbstractCANPump<T extends CANPumpConfig> extends Freestyle
 			w.append("stop", FutureEvent.TERMINATE, t -> record(sim.stop()));
 			command.accept(sim, ml -> {
 				record(ml);
-				w.success();
+				if (sim.isAborted()) {
+					w.fail(REASON_errNoLink);
+				} else {
+					w.success();
+				}
 			});
 		});
 		work.run();

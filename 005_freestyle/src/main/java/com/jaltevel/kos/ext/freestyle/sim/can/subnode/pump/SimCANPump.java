@@ -10,7 +10,8 @@ import java.util.function.DoubleConsumer;
 /**
  * Simulated CAN pump with a short critical data value.
  * It pours for a time or a volume at the rate it is given (ml/s) and reports the volume poured
- * when the pour completes; a stopped pour reports nothing, stop returns what it poured.
+ * when the pour completes; a stopped pour reports nothing, stop returns what it poured, and a
+ * reset reports what the pour it cut off poured.
  */
 public abstract class SimCANPump extends SimCANSubNode {
 
@@ -121,8 +122,15 @@ public abstract class SimCANPump extends SimCANSubNode {
 		return aborted;
 	}
 
+	/**
+	 * Stops the pour, if any, and hands what it poured to its done; isAborted then tells it was cut off.
+	 */
 	@Override
-	public void reset() {
-		stop();
+	public synchronized void reset() {
+		DoubleConsumer cut = pour == null ? null : done;
+		double poured = stop();
+		if (cut != null) {
+			cut.accept(poured);
+		}
 	}
 }
