@@ -8,13 +8,14 @@ import com.jaltevel.kos.ext.freestyle.hardware.can.subnode.pump.MicroPump;
 import java.io.IOException;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Manages micro pump calibrations; the SRC constants label where a calibration value came from.
  * The calibration held by a pump is kept on the pump's simulated device (MicroPump.getCalibration);
- * a tmp running one replaces it there until reset, the one it replaced kept here by pump path.
+ * a tmp running one replaces it there until reset, the one it replaced (or none) kept here by pump path.
  * With a storage manager set, each set calibration is also stored in the storage of the pump's
  * board (storage id = board path, one entry per micro pump, addressed by its index among the
  * board's micro pumps). Every set calibration, but not a tmp running one, is added to the history.
@@ -28,7 +29,7 @@ public class MicroCalibrationService extends AbstractService {
 	public static final String SRC_STORAGE = "storage";
 
 	private MicroCalibrationStorageMgr storageMgr;
-	private final Map<String, MicroCalibration> replacedCals = new ConcurrentHashMap<>();
+	private final Map<String, Optional<MicroCalibration>> replacedCals = new ConcurrentHashMap<>();
 	private final List<MicroCalibrationHistory> history = new CopyOnWriteArrayList<>();
 
 	private MicroCalibrationService() {
@@ -79,17 +80,14 @@ public class MicroCalibrationService extends AbstractService {
 	public void setTmpPumpCalRunning(MicroPump pump, double val) throws IOException {
 		MicroCalibration cur = currentCal(pump);
 		double running = roundCalValue(pump, val);
+		replacedCals.putIfAbsent(pump.getHandle().getPath(), Optional.ofNullable(pump.getCalibration()));
 		pump.setCalibration(new MicroCalibration(cur == null ? running : cur.getBaselineCal(), running));
-		if (cur != null) {
-			replacedCals.putIfAbsent(pump.getHandle().getPath(), cur);
-		}
 	}
 
 	public void resetTmpPumpCalRunning(MicroPump pump) throws IOException {
-		MicroCalibration cal = replacedCals.get(pump.getHandle().getPath());
+		Optional<MicroCalibration> cal = replacedCals.remove(pump.getHandle().getPath());
 		if (cal != null) {
-			pump.setCalibration(cal);
-			replacedCals.remove(pump.getHandle().getPath());
+			pump.setCalibration(cal.orElse(null));
 		}
 	}
 
@@ -146,8 +144,8 @@ public class MicroCalibrationService extends AbstractService {
 	 * The pump's calibration, not counting a tmp running one, else the stored one, else null.
 	 */
 	private MicroCalibration currentCal(MicroPump pump) {
-		MicroCalibration cal = replacedCals.getOrDefault(pump.getHandle().getPath(), pump.getCalibration());
-		return cal != null ? cal : getStorageCal(pump);
+		return replacedCals.getOrDefault(pump.getHandle().getPath(), Optional.ofNullable(pump.getCalibration()))
+				.orElseGet(() -> getStorageCal(pump));
 	}
 
 	/**

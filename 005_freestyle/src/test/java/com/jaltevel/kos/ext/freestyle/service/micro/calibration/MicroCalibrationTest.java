@@ -109,6 +109,9 @@ class MicroCalibrationTest {
         assertThrows(NumberFormatException.class, () -> svc.setPumpCalWithCode(pump, "A7-x"));
         assertNull(svc.getPumpCal(pump));
         assertTrue(svc.getHistory(pump).isEmpty());
+        svc.setTmpPumpCalRunning(pump, 1.5);
+        svc.resetTmpPumpCalRunning(pump);
+        assertNull(svc.getPumpCal(pump));
 
         svc.setPumpCalBaseline(pump, 1.23456, MicroCalibrationService.SRC_ENDPOINT);
         assertEquals(1.23456, svc.getPumpCal(pump).getRunningCal());

@@ -22,7 +22,8 @@ public class MicroPump extends AbstractMicroPump<MicroPumpConfig> {
 
 	/**
 	 * The calibration held by the pump is kept on its simulated board as the named value
-	 * CALIBRATION + sub-node id: the baseline and the running factor, separated by a space.
+	 * CALIBRATION + sub-node id: the baseline and the running factor, separated by a space; empty
+	 * once a null calibration is set.
 	 */
 	private static final String CALIBRATION = "calibration@";
 
@@ -33,7 +34,7 @@ public class MicroPump extends AbstractMicroPump<MicroPumpConfig> {
 	{
 		SimCANBoard sim = ((CANBoard<?>) getBoard()).getSimBoard();
 		String cal = sim == null ? null : sim.readStr(CALIBRATION + subNodeId, null);
-		if (cal == null) {
+		if (cal == null || cal.isEmpty()) {
 			return null;
 		}
 		String[] factors = cal.split(" ");
@@ -42,7 +43,7 @@ public class MicroPump extends AbstractMicroPump<MicroPumpConfig> {
 
 	public void setCalibration(MicroCalibration cal) throws IOException
 	{
-		AbstractCANSubNode.simBoard((CANBoard<?>) getBoard()).writeStr(CALIBRATION + subNodeId, cal.getBaselineCal() + " " + cal.getRunningCal());
+		AbstractCANSubNode.simBoard((CANBoard<?>) getBoard()).writeStr(CALIBRATION + subNodeId, cal == null ? "" : cal.getBaselineCal() + " " + cal.getRunningCal());
 	}
 	
 }
