@@ -21,12 +21,13 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class FreestyleCartridgeScanner extends RfidScanner<FreestyleRfidTag> { 
 
+  private static final String TAG = "rfidTag";
+
   /**
    * The container made from the tag reported at each holder; the tag is kept as the holder's
    * attribute TAG.
    */
   private final Map<Holder, Container> containers = new ConcurrentHashMap<>();
-  private static final String TAG = "rfidTag";
   private boolean inventory;
 
   /**

@@ -32,6 +32,19 @@ public class CANBoard<T extends CANBoardConfig> extends PumpBoard implements Con
      */
     public static final int CRITICAL_DATA_EEPROM_ADDR = 0x7200;
 
+    /**
+     * Board settings are SDO values of the simulated board at CONFIG_INDEX: FOLDBACK and RATE_ERROR
+     * (1 or 0) and MIN_CONCENTRATION (in thousandths), as last given to EnableFoldbackRateErr; the
+     * zone is the named value ZONE.
+     */
+    private static final int CONFIG_INDEX = 0x2300, FOLDBACK = 1, RATE_ERROR = 2, MIN_CONCENTRATION = 3;
+    private static final String ZONE = "zone";
+
+    /**
+     * The block lives on the simulated board as a named file; without one the board has no link.
+     */
+    private static final String CRITICAL_DATA_FILE = "eeprom@" + CRITICAL_DATA_EEPROM_ADDR;
+
     private String type;
     private int instanceId;
     private PumpInfoResolver resolver;
@@ -41,14 +54,6 @@ public class CANBoard<T extends CANBoardConfig> extends PumpBoard implements Con
     private final Object diagnosticsLock = new Object();
     private final List<Pump<?>> pumps = new ArrayList<>();
     private final ListenerList<CANBoardActivateListener> listeners = new ListenerList<>();
-
-    /**
-     * Board settings are SDO values of the simulated board at CONFIG_INDEX: FOLDBACK and RATE_ERROR
-     * (1 or 0) and MIN_CONCENTRATION (in thousandths), as last given to EnableFoldbackRateErr; the
-     * zone is the named value ZONE.
-     */
-    private static final int CONFIG_INDEX = 0x2300, FOLDBACK = 1, RATE_ERROR = 2, MIN_CONCENTRATION = 3;
-    private static final String ZONE = "zone";
     private boolean foldBack;
     private boolean rateError;
     private double minConcentration;
@@ -205,11 +210,6 @@ public class CANBoard<T extends CANBoardConfig> extends PumpBoard implements Con
         return true;
 
     }
-
-    /**
-     * The block lives on the simulated board as a named file; without one the board has no link.
-     */
-    private static final String CRITICAL_DATA_FILE = "eeprom@" + CRITICAL_DATA_EEPROM_ADDR;
 
     private SimCANBoard criticalDataBoard() throws IOException {
         SimCANBoard sim = getSimBoard();

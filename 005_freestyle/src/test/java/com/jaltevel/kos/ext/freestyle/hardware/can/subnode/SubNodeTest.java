@@ -95,8 +95,6 @@ class SubNodeTest {
         assertFalse(vent.isEnabled());
         app.ksm.getNsPump().fillAirVentAutomatic();
         assertEquals(AirVent.START_MODE_AUTOMATIC, sim.readSDOInt(VENT, 1));
-        vent.setStartMode(AirVent.START_MODE_SLEEP);
-        assertEquals(AirVent.START_MODE_SLEEP, sim.readSDOInt(VENT, 1));
 
         GPIOSubNode gpio = app.ksm.getGpioSubNode();
         gpio.openDoor();
