@@ -54,8 +54,9 @@ public class RecipeExtractor {
 	}
 
 	/**
-	 * An available ingredient is poured by its first available pump, else it is missing; below other nodes, the required children and
-	 * the available optional ones are followed, and a childless node that is not available is missing.
+	 * An available ingredient is poured by its first available pump, else it is missing; below other
+	 * nodes, the required children and the available optional ones are followed, and a childless node
+	 * that is not available is missing.
 	 */
 	public RecipeExtractor addIngredients(final GraphNode node) {
 		if (node instanceof IngredientNode ingredient) {
