@@ -29,6 +29,7 @@ public class KabCopier {
         // The source signature is checked before anything is written, so a tampered archive is
         // never re-signed.
         if (!this.kabFile.verify()) {
+            StreamUtil.close(os);
             throw new IOException("Failed to verify archive: " + inFile);
         }
         this.os = os;

@@ -243,7 +243,10 @@ public class KabFile {
         try {
             // The key entry is read before a cipher exists, so its bytes come back as stored and
             // are RSA-decrypted here.
-            byte[] encryptedKeyBytes = keyEntry.getInputStream().readAllBytes();
+            byte[] encryptedKeyBytes;
+            try (InputStream is = keyEntry.getInputStream()) {
+                encryptedKeyBytes = is.readAllBytes();
+            }
 
             Cipher decryptCipher = Cipher.getInstance("RSA");
             decryptCipher.init(Cipher.DECRYPT_MODE, publicKey);
@@ -283,8 +286,8 @@ public class KabFile {
     }
 
     /**
-     * Builds the directory once, on first use. On error it is only logged, so the map may be empty
-     * or partial and rootEntry may be null.
+     * Builds the directory once, on first use. On error the directory is dropped and an
+     * IllegalStateException is thrown, so no lookup runs on an empty or partial map.
      */
     private synchronized void loadDirectory() {
         if (directory == null) {
@@ -348,6 +351,8 @@ public class KabFile {
 
             } catch (Exception ex) {
                 log.error("Failed to load directory for archive: {}", name);
+                directory = null;
+                throw new IllegalStateException("Failed to load directory for archive: " + name, ex);
             }
 
         }
@@ -527,6 +532,7 @@ public class KabFile {
                 hash = Hasher.convertByteArrayToHexString(md.digest());
 
                 verified = true;
+                trusted = true;
             }
         } catch (Exception ex) {
             throw new IOException("Failed to validate KAB: " + file, ex);

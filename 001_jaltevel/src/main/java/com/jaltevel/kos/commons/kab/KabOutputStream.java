@@ -280,13 +280,6 @@ public class KabOutputStream extends FilterOutputStream {
 			throw new IllegalArgumentException("path can't be null");
 		}
 		
-		// Closing the cipher stream flushes its final block into the previous entry before that
-		// entry's end offset is taken.
-		if(cos != null) {
-			StreamUtil.close(cos);
-			cos = null;
-		}
-		
 		path = path.trim();
 		
 		while(path.startsWith("/")) {
@@ -296,6 +289,13 @@ public class KabOutputStream extends FilterOutputStream {
 		// Empty or root-only paths add nothing and do not end the current entry.
 		if(path.isEmpty()) {
 			return;
+		}
+		
+		// Closing the cipher stream flushes its final block into the previous entry before that
+		// entry's end offset is taken.
+		if(cos != null) {
+			StreamUtil.close(cos);
+			cos = null;
 		}
 		
 		// bit 0: directory

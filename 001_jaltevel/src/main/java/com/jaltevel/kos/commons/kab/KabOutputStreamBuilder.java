@@ -1,5 +1,6 @@
 package com.jaltevel.kos.commons.kab;
 
+import com.jaltevel.kos.commons.util.StreamUtil;
 import com.jaltevel.kos.commons.util.keys.KeySet;
 
 import java.io.BufferedOutputStream;
@@ -46,11 +47,20 @@ public class KabOutputStreamBuilder {
               outputFile));
     }
 
-    KabOutputStream kos = new KabOutputStream(outputStream, identifier, type, tag, name, version,
-            keySet, accessProvider);
+    KabOutputStream kos;
+    try {
+      kos = new KabOutputStream(outputStream, identifier, type, tag, name, version,
+              keySet, accessProvider);
 
-    // Must follow construction so the key entry comes right after the header.
-    kos.setEncryptionKey(privateKey);
+      // Must follow construction so the key entry comes right after the header.
+      kos.setEncryptionKey(privateKey);
+    } catch (IOException | RuntimeException ex) {
+      // The stream opened here for the output file is closed again.
+      if (outputFile != null) {
+        StreamUtil.close(outputStream);
+      }
+      throw ex;
+    }
 
     return kos;
   }

@@ -9,6 +9,7 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.security.PrivateKey;
 import java.security.cert.CertPath;
 
@@ -21,9 +22,9 @@ public class KeySetPackager {
         if (!CertUtil.getVendorAuthority(keySet.getCertPath()).equals("keys.kos"))
             throw new IOException("Not authorized to deliver keys");
 
-        try {
+        try (OutputStream os = new BufferedOutputStream(new FileOutputStream(outFile))) {
             KabOutputStream kos = new KabOutputStreamBuilder()
-                    .setOutputStream( new BufferedOutputStream (new FileOutputStream(outFile)) )
+                    .setOutputStream(os)
                     .setType("kos.studio.keySet")
                     .setKeySet(keySet).build();
             // The entry names and the type must match what KabKeySet expects when it reads the
@@ -34,8 +35,8 @@ public class KeySetPackager {
             kos.write(inCertPath.getEncoded());
             kos.close();
         } catch (Exception ex) {
-            // A partly written file is deleted so that no truncated kab is left behind. The stream
-            // is not closed on this path.
+            // A partly written file is deleted so that no truncated kab is left behind; the stream
+            // is already closed by then.
             outFile.delete();
             throw new IOException("Failed to write keys kab: " + outFile, ex);
         }

@@ -72,7 +72,9 @@ public class KabFileExtractor {
                     }
                 }
                 // Existing files are overwritten without warning.
-                Files.copy(in, filePath, StandardCopyOption.REPLACE_EXISTING);
+                try (in) {
+                    Files.copy(in, filePath, StandardCopyOption.REPLACE_EXISTING);
+                }
             }
         }
 

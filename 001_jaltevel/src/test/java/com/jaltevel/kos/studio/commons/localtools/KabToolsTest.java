@@ -109,6 +109,10 @@ class KabToolsTest {
         var settings = new KabFileVerifier.Settings();
         settings.setKabFileName(kab.getPath());
         assertTrue(new KabFileVerifier(settings).verify());
+        // A signature already checked reads as trusted.
+        var checked = new KabFile(kab);
+        checked.verifySignature();
+        assertTrue(checked.verify());
 
         File tampered = new File(dir, "t3-tampered.kab");
         Files.copy(kab.toPath(), tampered.toPath());
@@ -144,6 +148,19 @@ class KabToolsTest {
         new KabFileExtractor(settings).extract();
         assertEquals("alpha", Files.readString(a));
         assertEquals("echo hi", Files.readString(Path.of(prefix + "bin/run.sh")));
+
+        // A root-only path added while an encrypted entry is open leaves that entry encrypted.
+        File rooted = new File(dir, "t4-root.kab");
+        try (var kos = new KabOutputStream(rooted, null, KabType.APP, null, null, null, TestKeys.SIGNER, null)) {
+            kos.setEncryptionKey(dev.getPrivate());
+            kos.addFile("a.txt", true);
+            kos.write("al".getBytes(StandardCharsets.UTF_8));
+            kos.addDir("/");
+            kos.write("pha".getBytes(StandardCharsets.UTF_8));
+        }
+        var decrypted = new KabFile(rooted);
+        decrypted.setDecryptionKey(dev.getPublic());
+        assertEquals("alpha", read(decrypted.getInputStream("a.txt")));
     }
 
     @Test
