@@ -6,7 +6,6 @@ import ch.qos.logback.classic.util.ContextInitializer;
 
 import java.io.File;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
@@ -14,6 +13,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.OptionalInt;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -60,6 +60,7 @@ public final class Log {
     }
 
     public static Logger getLogger(String name, String... groups) {
+        boolean existed = getLogbackLogger(name) != null;
         Logger log = LoggerFactory.getLogger(name);
 
         if (groups != null && groups.length > 0) {
@@ -68,14 +69,8 @@ public final class Log {
             groupsByClass.put(name, groups);
 
             for (String group : groups) {
-                // This get-then-put sequence, and the ArrayList itself, are not atomic even though
-                // the maps are concurrent.
-                List<String> classes = classesByGroup.get(group);
-                if (classes == null) {
-                    classes = new ArrayList<>();
-                    classesByGroup.put(group, classes);
-                }
-                classes.add(name);
+                // Created atomically, and safe to add to while other threads read it.
+                classesByGroup.computeIfAbsent(group, g -> new CopyOnWriteArrayList<>()).add(name);
             }
         }
 
@@ -84,9 +79,11 @@ public final class Log {
         // Apply or re-apply any class overrides for existing classes
         ClassOverride classOverride = classOverrides.get(log.getName());
         if (classOverride != null) {
-            // The current level is recorded as the original again, then the overrides are applied
-            // to the new logger.
-            classOverride.setOrigLevel(impl.getLevel());
+            // A logger created by this call had no level of its own when the overrides were
+            // installed, so its current level is recorded as the original; an existing logger
+            // keeps the original recorded then. The overrides are then applied.
+            if (!existed)
+                classOverride.setOrigLevel(impl.getLevel());
             classOverride.setLogLevel(impl);
         }
 
@@ -172,8 +169,8 @@ public final class Log {
         if (classesByGroup.containsKey(classOrGroup)) {
             GroupOverride go = groupOverrides.get(classOrGroup);
 
-            // only the first registered group override is kept for loggers created later
-            if (go == null) {
+            // the latest group override is kept for loggers created later
+            if (go == null || go.level() != ll) {
                 go = new GroupOverride(classOrGroup, ll);
                 groupOverrides.put(classOrGroup, go);
             }

@@ -34,5 +34,13 @@ class LogTest {
         Log.removeOverride("pumps");
         assertEquals(Level.WARN, a.getLevel());
         assertNull(b.getLevel());
+
+        // Getting an overridden logger again keeps its original level for the restore.
+        var c = (Logger) Log.getLogger("t16.C");
+        c.setLevel(Level.INFO);
+        Log.addOverride("t16.C", "trace");
+        Log.getLogger("t16.C");
+        Log.removeOverride("t16.C");
+        assertEquals(Level.INFO, c.getLevel());
     }
 }
