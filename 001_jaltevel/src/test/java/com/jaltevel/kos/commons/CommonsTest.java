@@ -14,6 +14,7 @@ import com.jaltevel.kos.commons.kab.KabResourceLoader;
 import com.jaltevel.kos.commons.path.CmdLinePathOverrides;
 import com.jaltevel.kos.commons.path.PathMgr;
 import com.jaltevel.kos.commons.util.KosUtil;
+import com.jaltevel.kos.commons.util.concurrent.AdjustableCallback;
 import com.jaltevel.kos.commons.util.concurrent.SchedulerImpl;
 import com.jaltevel.kos.commons.util.concurrent.TriggeredCallback;
 import com.jaltevel.kos.commons.util.concurrent.future.FailedFuture;
@@ -57,12 +58,14 @@ import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.jupiter.api.Test;
@@ -120,6 +123,15 @@ class CommonsTest {
         Thread.sleep(100);
         assertEquals(1, count.get());
 
+        // A date a month ahead is beyond the int range of the delay but is not due yet.
+        var monthAheadFired = new AtomicBoolean();
+        var monthAhead = new AdjustableCallback(() -> monthAheadFired.set(true));
+        monthAhead.setDate(new Date(System.currentTimeMillis() + 30L * 24 * 3600 * 1000));
+        monthAhead.start();
+        Thread.sleep(100);
+        assertFalse(monthAheadFired.get());
+        monthAhead.stop();
+
         var scheduler = new SchedulerImpl(1, 1);
         var scheduled = new CountDownLatch(1);
         scheduler.scheduleCallback(scheduled::countDown, 20, 0.5, 1.5);
@@ -165,6 +177,7 @@ class CommonsTest {
         assertEquals(new File("/var/log/kos"), mgr.getFile("logs"));
         assertThrows(IllegalArgumentException.class, () -> mgr.addPath("data", PathMgr.ROOT, "again"));
         assertThrows(IllegalArgumentException.class, () -> mgr.addPath("x", "nope", "x"));
+        assertEquals(new File("/srv/kos"), mgr.addPath("srv", (String) null, "/srv/kos").getFile());
 
         var studio = new StudioPathMgrFactory().getInstance();
         File dataRoot = studio.getFile(StudioPath.DATA_ROOT);

@@ -76,7 +76,7 @@ public class PathMgr
   public NamedPath addPath(String name, String baseName, String path)
   {
     // A null baseName means no base. A non-null name that isn't registered throws.
-    NamedPath base = namedPaths.get(baseName);
+    NamedPath base = baseName != null ? namedPaths.get(baseName) : null;
     if (baseName != null && base == null)
       throw new IllegalArgumentException("Base path doesn't exist: " + baseName);
     

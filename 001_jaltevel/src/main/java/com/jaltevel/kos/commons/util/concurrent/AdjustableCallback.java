@@ -142,7 +142,8 @@ public class AdjustableCallback extends BaseCallback
 
 	/**
 	 * Forces one-shot mode; a null date or one not in the future leaves the timer untouched, and
-	 * the result is always false.
+	 * the result is always false. A date beyond the int range of the delay fires after
+	 * Integer.MAX_VALUE ms.
 	 */
 	public boolean setDate(Date date)
 	{
@@ -151,7 +152,7 @@ public class AdjustableCallback extends BaseCallback
 		if(date != null)
 		{
 			long delta = date.getTime() - System.currentTimeMillis();
-			if(delta > 0) this.setAbsDelay((int)delta);
+			if(delta > 0) this.setAbsDelay((int)Math.min(delta, Integer.MAX_VALUE));
 		}
 
 		return false;

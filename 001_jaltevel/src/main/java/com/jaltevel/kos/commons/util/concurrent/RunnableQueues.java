@@ -134,7 +134,10 @@ public class RunnableQueues implements Runnable
 		{
 			sem.acquire();
 		}
-		catch (InterruptedException e) {}
+		catch (InterruptedException e)
+		{
+			Thread.currentThread().interrupt();
+		}
 	}
 
 	public void schedule()

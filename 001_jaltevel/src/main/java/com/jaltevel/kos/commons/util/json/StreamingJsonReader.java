@@ -101,7 +101,10 @@ public class StreamingJsonReader {
 
     public void read(File file) throws IOException {
         JsonFactory factory = new JsonFactory();
-        this.processTokens(this.callbackGraph, factory.createParser(file));
+        // Closing the parser closes the file it opened.
+        try (JsonParser parser = factory.createParser(file)) {
+            this.processTokens(this.callbackGraph, parser);
+        }
     }
 
     public void read(InputStream stream) throws IOException {

@@ -24,7 +24,7 @@ public class ReadyIndicator
   private Set<Object> states;
 
   /** Called to add a state that needs to be resolved before the object can be claimed as "ready". **/
-  public void addState(Object state)
+  public synchronized void addState(Object state)
   {
     // The set is created lazily; null means no pending states, which processReady reads as
     // resolved.
@@ -122,11 +122,12 @@ public class ReadyIndicator
       if (!ready)
       {
         callbacks.add(callback);
+        // Decided under the lock, so a queued callback is always reported as pending.
+        return false;
       }
     }
 
-    // Read after the lock is released, so it may be true even though the callback was just queued.
-    return ready;
+    return true;
   }
  
   /**  Submits the specified callback method to run immediately when the Ready object is ready. 

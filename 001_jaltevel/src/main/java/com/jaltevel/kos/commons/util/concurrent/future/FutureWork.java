@@ -261,10 +261,14 @@ public class FutureWork implements Runnable, Tracker, Terminable {
         }
 
         //end work and fire required callbacks
-        thread = null;
-        // If the runnable never set a state, the work stays pending until setState is called
-        // later, which then completes it.
-        runComplete = true;
+        // Under the lock, so a state set concurrently is either seen below as preState or, once
+        // runComplete is set, becomes the end state in setState.
+        synchronized (lock) {
+            thread = null;
+            // If the runnable never set a state, the work stays pending until setState is called
+            // later, which then completes it.
+            runComplete = true;
+        }
         // A state set during the run becomes the end state here, and callbacks fire on the running
         // thread.
         if(preState != null && endState == null) {
@@ -661,8 +665,8 @@ public class FutureWork implements Runnable, Tracker, Terminable {
     }
 
     /**
-     * Returns the flag as read after waiting. An interrupt is swallowed, and a timeout of 0 waits
-     * with no limit, as Object.wait does.
+     * Returns the flag as read after waiting. An interrupt ends the wait and is kept set on the
+     * thread, and a timeout of 0 waits with no limit, as Object.wait does.
      */
     public boolean waitUntilFinished(long timeoutMillis) {
         synchronized (lock) {
@@ -670,6 +674,7 @@ public class FutureWork implements Runnable, Tracker, Terminable {
                 try {
                     lock.wait(timeoutMillis);
                 } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
                 }
             }
         }

@@ -109,8 +109,11 @@ public class ParallelFuture extends FutureWork{
     private void childFinished(FutureWork child){
         List<FutureWork> cancelList = null;
         String cancelReason = null;
+        boolean lastChild;
         synchronized (children) {
             children.remove(child);
+            // Decided under the lock, so only the thread that removes the last child ends the parent.
+            lastChild = children.isEmpty();
             if(abortedChild == null && child.isTerminate()){//record first abort state
                 abortedChild = child;
                 cancelReason = terminateOnAbort ? REASON_errAbortedSibling : null;
@@ -130,7 +133,7 @@ public class ParallelFuture extends FutureWork{
         }
         // When the last child is done, the waiter in reachedEndState is woken. An aborted child
         // takes precedence over a failed one when choosing the state.
-        if(children.isEmpty()){//inform terminate parallel done cancel terminate
+        if(lastChild){//inform terminate parallel done cancel terminate
             synchronized (children) {
                 children.notify();
             }
@@ -171,14 +174,20 @@ public class ParallelFuture extends FutureWork{
             for(FutureWork child : set){
                 child.cancel(getReason());
             }
+            boolean interrupted = false;
             synchronized(children){
                 while(!children.isEmpty()){//only returns when we don't have any children
                     try {
                         add(new FutureTraceEvent("waitForChildren"));
                         children.wait();
                     } catch (InterruptedException e) {
+                        interrupted = true;
                     }
                 }
+            }
+            // The wait goes on until the children are done; the interrupt is then set again.
+            if(interrupted){
+                Thread.currentThread().interrupt();
             }
        }
         super.reachedEndState();
