@@ -9,6 +9,7 @@ import com.jaltevel.studio.commons.paths.StudioPathMgr;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
@@ -60,6 +61,10 @@ public abstract class BaseCmdLine
 
     /** The studio server uri. */
     public static final String DEFAULT_STUDIO_SERVER_URI = "https://studio.example";
+
+    /** Reader shared by all console reads, made again when System.in is replaced. */
+    private static BufferedReader consoleReader;
+    private static InputStream consoleIn;
 
     /**
      * Used in help output, failure messages and the footer.
@@ -423,10 +428,14 @@ public abstract class BaseCmdLine
     {
         try
         {
-            // A new reader is made on each call. The stream is never closed, because closing it
-            // would close System.in.
-            final BufferedReader reader = new BufferedReader(new InputStreamReader(System.in));
-            return reader.readLine();
+            // One reader serves every call, so lines it has read ahead are not lost. The stream is
+            // never closed, because closing it would close System.in.
+            if (consoleIn != System.in)
+            {
+                consoleIn = System.in;
+                consoleReader = new BufferedReader(new InputStreamReader(System.in));
+            }
+            return consoleReader.readLine();
         }
         catch (final IOException ignored)
         {
@@ -446,7 +455,9 @@ public abstract class BaseCmdLine
         // line read that echoes the text.
         if (System.console() != null)
         {
-            return new String(System.console().readPassword());
+            // Null at end of input, as a plain line read gives.
+            final char[] password = System.console().readPassword();
+            return password != null ? new String(password) : null;
         }
 
         return inputFromConsole();

@@ -5,9 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import org.apache.commons.cli.CommandLine;
@@ -70,6 +73,19 @@ class CmdLineTest {
         assertTrue(text.contains("-q,--quiet ") && !text.contains("--quiet <arg>"), text);
         assertTrue(text.contains("--prop-file"), text);
         assertTrue(text.contains("tool v1.2"), text);
+    }
+
+    @Test
+    void consoleLinesReadInTurn() {
+        InputStream stdin = System.in;
+        try {
+            System.setIn(new ByteArrayInputStream("first\nsecond\n".getBytes(StandardCharsets.UTF_8)));
+            assertEquals("first", BaseCmdLine.inputFromConsole());
+            assertEquals("second", BaseCmdLine.inputFromConsole());
+            assertNull(BaseCmdLine.inputFromConsole());
+        } finally {
+            System.setIn(stdin);
+        }
     }
 
     @Test
