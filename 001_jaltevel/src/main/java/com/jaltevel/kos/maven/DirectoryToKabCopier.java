@@ -14,6 +14,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -23,6 +24,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 import java.util.regex.Pattern;
+import java.util.stream.Stream;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -80,8 +82,9 @@ public class DirectoryToKabCopier
          throw new IOException("KeySet is required");
       }
 
-      // Closing kos at the end of the block finishes the KAB and closes the file stream.
-      try (KabOutputStream kos = new KabOutputStream(os, null,
+      // Closing kos at the end of the block finishes the KAB and closes the file stream; os is
+      // closed as well when kos can't be made.
+      try (os; KabOutputStream kos = new KabOutputStream(os, null,
             type, tag, name, version, keySet, provider))
       {
          kos.setEncryptionKey(privateKey);
@@ -109,8 +112,11 @@ public class DirectoryToKabCopier
 
                if (normalizedIncludePath.contains("*")) // Wildcard handling
                {
-                  String basePath = normalizedIncludePath.substring(0, normalizedIncludePath.indexOf('*')).replaceAll("/$", "");
-                  String pattern = normalizedIncludePath.substring(normalizedIncludePath.indexOf('*'));
+                  // The walk starts at the last directory before the first wildcard, so a file name
+                  // prefix such as "a*.txt" is matched by the pattern.
+                  int baseEnd = normalizedIncludePath.lastIndexOf('/', normalizedIncludePath.indexOf('*'));
+                  String basePath = normalizedIncludePath.substring(0, baseEnd);
+                  String pattern = normalizedIncludePath.substring(baseEnd + 1);
 
                   pattern = pattern.replace("**/", ".*");
                   pattern = pattern.replace("*", ".*"); // Ensure we replace the remaining "*"
@@ -138,47 +144,52 @@ public class DirectoryToKabCopier
    {
       Pattern regexPattern = Pattern.compile(pattern);
 
-      Files.walk(baseDir)
-            .filter(path -> !Files.isDirectory(path))
-            .filter(path -> {
-               // The match runs against the path relative to the base directory with forward
-               // slashes, so the same pattern works on Windows and Unix.
-               String relativePath = baseDir.relativize(path).toString().replace("\\", "/");
-               return regexPattern.matcher(relativePath).matches();
-            })
-            .forEach(path -> {
-               try
-               {
-                  // The file's subdirectory under the walked base is kept, placed under the
-                  // configured output dir when one is given.
-                  Path resolvedDir = (outputDirectory != null)
-                        ? outputDirectory.resolve(baseDir.relativize(path.getParent()))
-                        : baseDir.relativize(path.getParent());
-                  processFileToKab(path, resolvedDir, kos);
-               }
-               catch (IOException e)
-               {
-                  // A failing file is logged and skipped, so the KAB is still produced without it.
-                  log.warn("Failed to process path: " + path, e);
-               }
-            });
+      try (Stream<Path> paths = Files.walk(baseDir))
+      {
+         paths.filter(path -> !Files.isDirectory(path))
+               .filter(path -> {
+                  // The match runs against the path relative to the base directory with forward
+                  // slashes, so the same pattern works on Windows and Unix.
+                  String relativePath = baseDir.relativize(path).toString().replace("\\", "/");
+                  return regexPattern.matcher(relativePath).matches();
+               })
+               .forEach(path -> {
+                  try
+                  {
+                     // The file's subdirectory under the walked base is kept, placed under the
+                     // configured output dir when one is given.
+                     Path resolvedDir = (outputDirectory != null)
+                           ? outputDirectory.resolve(baseDir.relativize(path.getParent()))
+                           : baseDir.relativize(path.getParent());
+                     processFileToKab(path, resolvedDir, kos);
+                  }
+                  catch (IOException e)
+                  {
+                     // A failing file fails the copy, so no KAB is reported built without it.
+                     throw new UncheckedIOException("Failed to process path: " + path, e);
+                  }
+               });
+      }
    }
 
    private void processDirectory(Path baseDir, Path outputDirectory, KabOutputStream kos) throws IOException
    {
-      Files.walk(baseDir).filter(path -> !Files.isDirectory(path)).forEach(path -> {
-         try
-         {
-            Path resolvedDir = (outputDirectory != null)
-                  ? outputDirectory.resolve(baseDir.relativize(path.getParent()))
-                  : baseDir.relativize(path.getParent());
-            processFileToKab(path, resolvedDir, kos);
-         }
-         catch (IOException e)
-         {
-            log.warn("Failed to process path: " + path, e);
-         }
-      });
+      try (Stream<Path> paths = Files.walk(baseDir))
+      {
+         paths.filter(path -> !Files.isDirectory(path)).forEach(path -> {
+            try
+            {
+               Path resolvedDir = (outputDirectory != null)
+                     ? outputDirectory.resolve(baseDir.relativize(path.getParent()))
+                     : baseDir.relativize(path.getParent());
+               processFileToKab(path, resolvedDir, kos);
+            }
+            catch (IOException e)
+            {
+               throw new UncheckedIOException("Failed to process path: " + path, e);
+            }
+         });
+      }
    }
 
    private void processFilePattern(Path filePath, Path outputDirectory, KabOutputStream kos) throws IOException

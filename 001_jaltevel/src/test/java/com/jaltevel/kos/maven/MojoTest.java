@@ -86,12 +86,16 @@ class MojoTest {
         var data = new KabtoolMojo.Copy();
         data.setDir("data");
         data.setInclude("src/data");
+        // A wildcard after a file name prefix walks the prefix's directory.
+        var prefixed = new KabtoolMojo.Copy();
+        prefixed.setDir("more");
+        prefixed.setInclude("src/data/a*.txt");
         var copyMojo = new KabtoolMojo();
         set(copyMojo, "project", project());
         set(copyMojo, "type", "kos.app");
         set(copyMojo, "kabFileName", new File(dir, "copy.kab").getPath());
         set(copyMojo, "keySetFileName", keySet.getPath());
-        set(copyMojo, "content", List.of(bin, data));
+        set(copyMojo, "content", List.of(bin, data, prefixed));
         set(copyMojo, "permissions", List.of("755:kos:kos:*.sh"));
         captureLog(copyMojo);
         copyMojo.execute();
@@ -99,6 +103,7 @@ class MojoTest {
         assertTrue(copyKab.verify());
         assertEquals("echo run", new String(copyKab.getInputStream("bin/run.sh").readAllBytes()));
         assertEquals("alpha", new String(copyKab.getInputStream("data/a.txt").readAllBytes()));
+        assertEquals("alpha", new String(copyKab.getInputStream("more/a.txt").readAllBytes()));
         assertFalse(copyKab.containsFile("bin/notes.txt"));
         assertEquals(0755, copyKab.getEntry("bin/run.sh").getPermissions());
         assertEquals("kos", copyKab.getEntry("bin/run.sh").getGroup());
