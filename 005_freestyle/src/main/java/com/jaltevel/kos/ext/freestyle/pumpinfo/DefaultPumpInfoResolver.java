@@ -13,7 +13,7 @@ public class DefaultPumpInfoResolver
 	private boolean reverse;
 	private boolean reverseChild;
 
-	public DefaultPumpInfoResolver () {return;}
+	public DefaultPumpInfoResolver () {}
 	public DefaultPumpInfoResolver (String namePrefix) {this.namePrefix = namePrefix;}
 	public DefaultPumpInfoResolver (String namePrefix, boolean reverse) {this.namePrefix = namePrefix; this.reverse = reverse;}
 

@@ -14,7 +14,7 @@ public class PumpInfo
 	private int maxPosition;
 	private String parentName;
 
-	private PumpInfo() {return;}
+	private PumpInfo() {}
 
 	public PumpInfo(String type, String name, String category) {this.type = type; this.name = name; this.category = category;}
 
