@@ -218,7 +218,7 @@ public class FreestyleBeveragePourEngine
 	 * The grants may decide what can be poured, so the graph is rebuilt.
 	 */
 	@Override
-	public void onGrantPropertiesChange(BrandSetService facade) {asyncRebuildGraph();}
+	public void onGrantPropertiesChange(BrandSetService service) {asyncRebuildGraph();}
 
 	
 	/**
