@@ -32,7 +32,7 @@ public class NcuiPlugin {
 	public String getBaseUrl() {
 		return "/app/" + getAppId() + "/";
 	}
-    public void setEnabled(boolean b) {enabled = b;}
+    public void setEnabled(boolean enabled) {this.enabled = enabled;}
 	public ResolvedManifestSection getSection() {
 		return section;
 	}
