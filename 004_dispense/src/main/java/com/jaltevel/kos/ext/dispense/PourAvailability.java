@@ -6,7 +6,7 @@ package com.jaltevel.kos.ext.dispense;
 public interface PourAvailability {
 
 	/**
-	 * Selects which of the two locks getAvailbilityLock returns.
+	 * Selects which of the two locks getAvailabilityLock returns.
 	 */
 	enum Type {
 		INGREDIENT,
@@ -16,7 +16,7 @@ public interface PourAvailability {
     /**
      * Maps a Type to the matching ingredient or beverage lock.
      */
-    default AvailabilityLock getAvailbilityLock( Type type ) {return type == Type.INGREDIENT ? getIngredientAvailabilityLock() : getBeverageAvailabilityLock();}
+    default AvailabilityLock getAvailabilityLock( Type type ) {return type == Type.INGREDIENT ? getIngredientAvailabilityLock() : getBeverageAvailabilityLock();}
 
     public AvailabilityLock getIngredientAvailabilityLock();
 	public AvailabilityLock getBeverageAvailabilityLock();

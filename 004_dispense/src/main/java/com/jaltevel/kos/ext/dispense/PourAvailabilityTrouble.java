@@ -17,7 +17,7 @@ public class PourAvailabilityTrouble extends Trouble {
 	/**
 	 * type chooses between an ingredient block and a beverage block.
 	 */
-	public void blockPour( PourAvailability bean, PourAvailability.Type type ) {locks.add(bean.getAvailbilityLock(type));}
+	public void blockPour( PourAvailability bean, PourAvailability.Type type ) {locks.add(bean.getAvailabilityLock(type));}
 
 	/**
 	 * The blocked locks are held by this trouble while it is added.

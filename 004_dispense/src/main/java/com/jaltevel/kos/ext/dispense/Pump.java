@@ -179,7 +179,7 @@ public abstract class Pump<T extends PumpConfig> implements ConfigAware<T>, Pour
 	private Set<AvailabilityLock> locks( PourAvailability.Type type ) {
 		Set<AvailabilityLock> locks = new LinkedHashSet<>();
 		for (PourAvailability bean : Arrays.asList(this, board, nozzle, holder)) {
-			if (bean != null) locks.add(bean.getAvailbilityLock(type));
+			if (bean != null) locks.add(bean.getAvailabilityLock(type));
 		}
 		return locks;
 	}
