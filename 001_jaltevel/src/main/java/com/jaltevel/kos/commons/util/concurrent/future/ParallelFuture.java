@@ -66,7 +66,7 @@ public class ParallelFuture extends FutureWork{
         return terminateOnFail;
     }
 
-    public void setTerminatelOnFail(boolean enable) {
+    public void setTerminateOnFail(boolean enable) {
         this.terminateOnFail = enable;
     }
 
@@ -74,7 +74,7 @@ public class ParallelFuture extends FutureWork{
         return terminateOnAbort;
     }
 
-    public void setTermianteOnAbort(boolean enable) {
+    public void setTerminateOnAbort(boolean enable) {
         this.terminateOnAbort = enable;
     }
 
