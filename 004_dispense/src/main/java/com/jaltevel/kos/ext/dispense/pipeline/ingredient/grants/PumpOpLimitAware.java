@@ -3,9 +3,9 @@ package com.jaltevel.kos.ext.dispense.pipeline.ingredient.grants;
 import java.util.List;
 
 /**
- * Grants arrive as plain name strings, not as PumpOp.Grant objects.
+ * Takes the paths of the pumps to run and reports whether they fit within the grant limit.
  */
 public interface PumpOpLimitAware
 {
-	public boolean checkPumpOpLimits( List<String> grants );
+	public boolean checkPumpOpLimits( List<String> pumpPaths );
 }
