@@ -264,7 +264,7 @@ public abstract class BeveragePourEngine<T extends BeveragePourEngineConfig> imp
 	 * object receives all events that can affect graph availability.
 	 */
 	@Override
-	public void onIngredientChange(final IngredientService svc, final String owner, final IngredientSource source) {
+	public void onIngredientChange(final IngredientService svc, final String sourceId, final IngredientSource source) {
 		asyncRebuildGraph();
 	}
 
