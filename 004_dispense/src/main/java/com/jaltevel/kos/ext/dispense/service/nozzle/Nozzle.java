@@ -114,8 +114,8 @@ public class Nozzle extends ReadyBean
     /**
      * Adds all of the Pumps in a Collection to the Nozzle Object
      */
-    public void add(Collection<? extends Pump<?>> pump) {
-        pump.forEach(this::add);
+    public void add(Collection<? extends Pump<?>> pumps) {
+        pumps.forEach(this::add);
     }
 
     /**
