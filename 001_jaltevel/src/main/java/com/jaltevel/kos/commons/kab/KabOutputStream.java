@@ -38,8 +38,8 @@ import javax.crypto.CipherOutputStream;
 public class KabOutputStream extends FilterOutputStream {
 	
 	/**
-	 * Magic plus version (4 + 2 bytes) and thirteen shorts... fixed bytes counted here exclude the
-	 * variable strings that follow.
+	 * Magic (4 bytes), then version and spare byte, eleven shorts and the create time (32 bytes);
+	 * the variable strings that follow are not counted.
 	 */
 	private static final int FIXED_LEN = 4 + 32; // size of the fixed part of the header
 	
@@ -140,7 +140,7 @@ public class KabOutputStream extends FilterOutputStream {
 		bos.write('A');
 		bos.write('B');
 		bos.write(0);
-		bos.write(1);
+		bos.write(KabFile.VERSION);
 		bos.write(0);
 		// Lengths are written as shorts, so each string and the cert path must stay under 65536
 		// bytes or the header is corrupt.
@@ -194,7 +194,7 @@ public class KabOutputStream extends FilterOutputStream {
 			CryptoEngine engine = new CryptoEngine(new String(keyBytes, StandardCharsets.UTF_8), keyBytes);
 			this.cipher = engine.getCipher(Cipher.ENCRYPT_MODE, null);
 			
-			addFile("._key_");
+			addFile(KabFile.KEY_FILE);
 			write(encryptedKeyBytes);
 		} catch (Exception ex) {
 			throw new IOException("Failed to configure encryption", ex);
@@ -215,7 +215,7 @@ public class KabOutputStream extends FilterOutputStream {
 	public void addFile(String path, boolean encrypt, String user, String group, int permissions) {
 		encrypt = cipher == null ? false : encrypt;
 		createParentDirEntries(path, null, null, 0);
-		addEntry(path, user, group, permissions, encrypt ? 2 : 0);
+		addEntry(path, user, group, permissions, encrypt ? KabEntry.FLAG_ENCRYPTED : 0);
 	}
 	
 	public void addDir(String path) {
@@ -224,7 +224,7 @@ public class KabOutputStream extends FilterOutputStream {
 		
 	public void addDir(String path, String user, String group, int permissions) {
 		createParentDirEntries(path, user, group, permissions);
-		addEntry(path, user, group, permissions, 1);
+		addEntry(path, user, group, permissions, KabEntry.FLAG_DIR);
 	}
 	
 	/**
@@ -268,14 +268,14 @@ public class KabOutputStream extends FilterOutputStream {
 			}
 		}
 		
-		addEntry(dir, user, group, permissions, 1);
+		addEntry(dir, user, group, permissions, KabEntry.FLAG_DIR);
 	}
 	
 	protected void addEntry(String path, int flags) {
 		addEntry(path, null, null, 0, flags);
 	}
 	
-	protected void addEntry(String path, String user, String group, int permissions, int kabMode) {
+	protected void addEntry(String path, String user, String group, int permissions, int flags) {
 		if(path == null) {
 			throw new IllegalArgumentException("path can't be null");
 		}
@@ -299,7 +299,7 @@ public class KabOutputStream extends FilterOutputStream {
 		}
 		
 		// bit 0: directory
-		if((kabMode & 1) != 0) {
+		if((flags & KabEntry.FLAG_DIR) != 0) {
 			dirs.add(path);
 		}
 
@@ -307,7 +307,7 @@ public class KabOutputStream extends FilterOutputStream {
 			entry.end(bos.size());
 		}
 		
-		entry = new KabEntry(path, bos.size(), kabMode);
+		entry = new KabEntry(path, bos.size(), flags);
 		entry.setUser(user);
 		entry.setGroup(group);
 		entry.setPermissions((short) permissions);
@@ -317,7 +317,7 @@ public class KabOutputStream extends FilterOutputStream {
 		directory.put(entry.getPath(), entry);
 		
 		// bit 1: encrypted
-		if(cipher != null && (kabMode & 2) != 0) {
+		if(cipher != null && (flags & KabEntry.FLAG_ENCRYPTED) != 0) {
 			// The wrapper keeps closing the cipher stream from closing the archive.
 			this.cos = new CipherOutputStream(new NonClosingOutputStream(out), cipher);
 		}
@@ -392,8 +392,8 @@ public class KabOutputStream extends FilterOutputStream {
 			bos.writeInt(entry.getOffset());
 			bos.writeInt(entry.getLen());
 			int flags = 0;
-			flags |= entry.isDir() ? 1 : 0;
-			flags |= entry.isEncrypted() ? 2 : 0;
+			flags |= entry.isDir() ? KabEntry.FLAG_DIR : 0;
+			flags |= entry.isEncrypted() ? KabEntry.FLAG_ENCRYPTED : 0;
 			bos.write(flags);
 			// A null user or group is stored as -1.
 			bos.writeShort(symbolTable.addSymbol(entry.getUser()));
@@ -409,7 +409,7 @@ public class KabOutputStream extends FilterOutputStream {
 		bos.writeShort(directory.size());
 		bos.writeInt(directoryLen);
 		// Trailer marker written last before the signature.
-		bos.writeInt(0x11223344);
+		bos.writeInt(KabFile.MARKER);
 		flush();
 		
 		entry = null;
