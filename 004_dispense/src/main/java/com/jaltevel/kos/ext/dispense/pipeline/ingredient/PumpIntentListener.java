@@ -12,20 +12,20 @@ public interface PumpIntentListener extends IngredientPipelineListener {
     /**
      * Triggered at the beginning of any pump command that contains a pump intent.
      *
-     * @param ctx the context
+     * @param pipeline the pipeline
      * @param p   the Pump
      * @param pi  the PumpIntent
      * @param f   the FutureWork
      */
-    void onPumpIntentStart(IngredientNozzlePipeline ctx, Pump<?> p, PumpIntent pi, FutureWork f);
+    void onPumpIntentStart(IngredientNozzlePipeline pipeline, Pump<?> p, PumpIntent pi, FutureWork f);
 
     /**
      * Triggered at the end of any pump command that contains a pump intent.
      *
-     * @param ctx the context
+     * @param pipeline the pipeline
      * @param p   the Pump
      * @param pi  the PumpIntent
      * @param f   the FutureWork
      */
-    void onPumpIntentStop(IngredientNozzlePipeline ctx, Pump<?> p, PumpIntent pi, FutureWork f);
+    void onPumpIntentStop(IngredientNozzlePipeline pipeline, Pump<?> p, PumpIntent pi, FutureWork f);
 }

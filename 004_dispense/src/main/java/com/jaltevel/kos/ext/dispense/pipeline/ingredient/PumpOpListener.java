@@ -11,22 +11,22 @@ public interface PumpOpListener extends IngredientPipelineListener {
 
     /**
      *
-     * @param ctx the context
+     * @param pipeline the pipeline
      * @param pump the pump
      * @param intent the pump intent
      * @param op the pump op
      * @param work the future work
      */
-    void onPumpOpStart(IngredientNozzlePipeline ctx, Pump<?> pump, PumpIntent intent, PumpOp op, FutureWork work);
+    void onPumpOpStart(IngredientNozzlePipeline pipeline, Pump<?> pump, PumpIntent intent, PumpOp op, FutureWork work);
 
     /**
      *
-     * @param ctx the context
+     * @param pipeline the pipeline
      * @param pump the pump
      * @param intent the pump intent
      * @param op the pump op
      * @param work the future work
      */
-    void onPumpOpStop(IngredientNozzlePipeline ctx, Pump<?> pump, PumpIntent intent, PumpOp op, FutureWork work);
+    void onPumpOpStop(IngredientNozzlePipeline pipeline, Pump<?> pump, PumpIntent intent, PumpOp op, FutureWork work);
 
 }
