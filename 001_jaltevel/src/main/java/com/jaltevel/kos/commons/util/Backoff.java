@@ -130,7 +130,7 @@ public class Backoff
     double maxDelayLimit = config.getMaxDelayMs();
     // The multiplier is capped near 2^30. When it goes over, one step is undone to stay below the
     // cap.
-    double multiplierLimit = (double)(1 << 30);
+    double multiplierLimit = 1 << 30;
     
     double multiplier = 1;
     for (int i=0; i<count; i++)
