@@ -45,7 +45,7 @@ public class WeakList<T>
 	{
 		synchronized (inner)
 		{
-			Iterator<WeakList<T>.Ref<T>> iter = inner.iterator();
+			Iterator<Ref<T>> iter = inner.iterator();
 			while(iter.hasNext())
 			{
 				T val = iter.next().get();
@@ -69,7 +69,7 @@ public class WeakList<T>
 		// fails the iteration.
 		synchronized (inner)
 		{
-			Iterator<WeakList<T>.Ref<T>> iter = inner.iterator();
+			Iterator<Ref<T>> iter = inner.iterator();
 			while(iter.hasNext())
 			{
 				Ref<T> ref = iter.next();
