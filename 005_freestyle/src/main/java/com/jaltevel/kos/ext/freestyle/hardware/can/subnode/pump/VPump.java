@@ -35,7 +35,7 @@ public class VPump extends AbstractCANPump<CANPumpConfig>
 	/**
 	 * The binding receives pumping state changes for this pump.
 	 */
-	public void bind(VPumpBinding derp) {
+	public void bind(VPumpBinding binding) {
 		// no op
 	}
 	
