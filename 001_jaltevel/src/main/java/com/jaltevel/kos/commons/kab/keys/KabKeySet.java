@@ -1,6 +1,8 @@
 package com.jaltevel.kos.commons.kab.keys;
 
+import com.jaltevel.kos.commons.kab.KabAuthority;
 import com.jaltevel.kos.commons.kab.KabFile;
+import com.jaltevel.kos.commons.kab.KabType;
 import com.jaltevel.kos.commons.util.Mode;
 import com.jaltevel.kos.commons.util.PrivateKeyReader;
 import com.jaltevel.kos.commons.util.keys.KeySet;
@@ -38,12 +40,12 @@ public class KabKeySet implements KeySet {
 
         // The type is checked before the signature, and the authority after it, so the authority
         // is only read from a verified kab.
-        if (!kab.getType().equals("kos.studio.keySet"))
+        if (!kab.getType().equals(KabType.KEYSET))
             throw new IOException("Not a key kab: " + kab.getFile());
 
         kab.verifySignature();
 
-        if (!kab.getVendorAuthority().equals("keys.kos"))
+        if (!kab.getVendorAuthority().equals(KabAuthority.KEYS))
             throw new IOException("Keys have wrong authority: " + kab.getFile());
 
         PrivateKeyReader keyReader = new PrivateKeyReader();

@@ -1,7 +1,9 @@
 package com.jaltevel.kos.commons.kab.keys;
 
+import com.jaltevel.kos.commons.kab.KabAuthority;
 import com.jaltevel.kos.commons.kab.KabOutputStream;
 import com.jaltevel.kos.commons.kab.KabOutputStreamBuilder;
+import com.jaltevel.kos.commons.kab.KabType;
 import com.jaltevel.kos.commons.util.keys.KeySet;
 import com.jaltevel.kos.commons.util.misc.CertUtil;
 
@@ -19,13 +21,13 @@ public class KeySetPackager {
 
         // Only a signing key set whose vendor authority is "keys.kos" may produce key kabs;
         // KabKeySet rejects any other authority when reading.
-        if (!CertUtil.getVendorAuthority(keySet.getCertPath()).equals("keys.kos"))
+        if (!CertUtil.getVendorAuthority(keySet.getCertPath()).equals(KabAuthority.KEYS))
             throw new IOException("Not authorized to deliver keys");
 
         try (OutputStream os = new BufferedOutputStream(new FileOutputStream(outFile))) {
             KabOutputStream kos = new KabOutputStreamBuilder()
                     .setOutputStream(os)
-                    .setType("kos.studio.keySet")
+                    .setType(KabType.KEYSET)
                     .setKeySet(keySet).build();
             // The entry names and the type must match what KabKeySet expects when it reads the
             // file.
