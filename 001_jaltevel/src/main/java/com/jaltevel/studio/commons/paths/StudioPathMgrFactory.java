@@ -1,6 +1,7 @@
 package com.jaltevel.studio.commons.paths;
 
 import com.jaltevel.kos.commons.path.CmdLinePathOverrides;
+import com.jaltevel.kos.commons.path.PathMgr;
 import com.jaltevel.kos.commons.util.platform.PlatformApp;
 import com.jaltevel.kos.commons.util.platform.PlatformFactory;
 
@@ -21,7 +22,7 @@ public class StudioPathMgrFactory {
         PlatformApp app = PlatformFactory.getInstance().getApp(STUDIO_APP_NAME);
         
         pathMgr = new StudioPathMgr(app.getPlatform(), new CmdLinePathOverrides(args));
-        this.pathMgr.addPath(StudioPath.INSTALL_ROOT, "root", app.getInstallRoot());
+        this.pathMgr.addPath(StudioPath.INSTALL_ROOT, PathMgr.ROOT, app.getInstallRoot());
         // Each child path is registered after its parent root, since it is defined relative to
         // that earlier entry.
         this.pathMgr.addPath(StudioPath.STUDIO_KAB, StudioPath.INSTALL_ROOT, "kabs/studio.kab");
@@ -30,7 +31,7 @@ public class StudioPathMgrFactory {
         this.pathMgr.addPath(StudioPath.BIN_DIR, StudioPath.INSTALL_ROOT, "bin");
         
         // Writeable Paths
-        this.pathMgr.addPath(StudioPath.DATA_ROOT, "root", app.getDataRoot());
+        this.pathMgr.addPath(StudioPath.DATA_ROOT, PathMgr.ROOT, app.getDataRoot());
         this.pathMgr.addPath(StudioPath.UPDATE_DIR, StudioPath.DATA_ROOT, "update");
         this.pathMgr.addPath(StudioPath.DATABASE_DIR, StudioPath.DATA_ROOT, "database");
         this.pathMgr.addPath(StudioPath.ORG_FILE, StudioPath.DATA_ROOT, "org.json");
