@@ -26,7 +26,6 @@ public class DependenciesMojo extends AbstractMojo
       List<Dependency> dependencies = project.getDependencies();
       dependencies.forEach(d -> getLog().info(d.toString()));
       
-      long numDependencies = dependencies.size();
-      getLog().info("Number of dependencies: " + numDependencies);
+      getLog().info("Number of dependencies: " + dependencies.size());
    }
 }
