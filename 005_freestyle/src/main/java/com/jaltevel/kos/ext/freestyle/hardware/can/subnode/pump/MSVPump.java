@@ -17,7 +17,7 @@ public class MSVPump extends AbstractCANPump<MSVPumpConfig> implements CriticalD
 	/**
 	 * Shares address 1280 with FCMPump for its critical data.
 	 */
-	public static final int CRITICAL_DATA_EEPROM_ADDR = 1280;
+	public static final int CRITICAL_DATA_EEPROM_ADDR = FCMPump.CRITICAL_DATA_EEPROM_ADDR;
 	
 	public static PumpInfo pumpInfoNS()
 	{
