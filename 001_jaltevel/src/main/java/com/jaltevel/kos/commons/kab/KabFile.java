@@ -375,8 +375,8 @@ public class KabFile {
             // The first character of the hash names its algorithm; an unknown one throws and is
             // reported as a mismatch.
             int algo = Integer.parseInt(miniHash.substring(0, 1));
-            String myMhash = computeMiniHash(algo);
-            if (myMhash.equals(miniHash)) {
+            String computedMiniHash = computeMiniHash(algo);
+            if (computedMiniHash.equals(miniHash)) {
                 return;
             }
         } catch (Exception ex) {
